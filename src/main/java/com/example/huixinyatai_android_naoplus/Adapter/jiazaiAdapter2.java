@@ -1,0 +1,111 @@
+package com.example.huixinyatai_android_naoplus.Adapter;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.example.huixinyatai_android_naoplus.R;
+import com.example.huixinyatai_android_naoplus.db.Dao;
+import com.lidroid.xutils.BitmapUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Feed adapter like jiazaiAdapter, plus a badge chosen from each row's "chId" value.
+ */
+public class jiazaiAdapter2 extends BaseAdapter {
+	Context context;
+	private final LayoutInflater mInflater;
+	private BitmapUtils bitmapUtils;
+	private List<Map<String, String>> list;
+	Dao dao;
+	String title;
+	String source;
+	String firstimg;
+	String url;
+	public jiazaiAdapter2(Context context, BitmapUtils bitmapUtils) {
+		this.context = context;
+		mInflater = LayoutInflater.from(context);
+		list = new ArrayList<Map<String, String>>();
+		this.bitmapUtils = bitmapUtils;
+		dao=new Dao(context);
+	}
+
+	/**
+	 * Appends, so each call adds rows after the existing ones.
+	 */
+	public void setList(List<Map<String, String>> list) {
+		this.list.addAll(list);
+		
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list.get(position);
+	}
+
+	@Override
+	public long getItemId(int i) {
+		return i;
+	}
+
+	@Override
+	public View getView(final int position, View view, ViewGroup viewGroup) {
+
+		ImageItemHolder viewHolder = null;
+		if (view == null) {
+			view = mInflater.inflate(
+					R.layout.fragment_item_weixinjiazai_shequ, null);
+			viewHolder = new ImageItemHolder();
+			viewHolder.icon = (ImageView) view.findViewById(R.id.icon);
+			viewHolder.chId=(ImageView) view.findViewById(R.id.biaoti);
+			viewHolder.ago = (TextView) view.findViewById(R.id.ago);
+			viewHolder.title = (TextView) view.findViewById(R.id.title);
+			viewHolder.source = (TextView) view.findViewById(R.id.source);
+			view.setTag(viewHolder);
+
+		} else {
+			viewHolder = (ImageItemHolder) view.getTag();
+		}
+		Log.i("ww", "chid="+list.get(position).get("chId"));
+		// Each row map must carry a "chId" value, since equals is called on it directly; "3" picks
+		// one badge and any other value the other.
+		if (list.get(position).get("chId").equals("3")) {
+			
+			
+			// Both branches set a background, so a recycled row never keeps the previous row's
+			// badge.
+			viewHolder.chId.setBackgroundResource(R.drawable.nao_shequ);
+		}else {
+			viewHolder.chId.setBackgroundResource(R.drawable.biaoqian);
+		}
+		
+		viewHolder.title.setText(list.get(position).get("title"));
+		viewHolder.source.setText(list.get(position).get("excerpt"));
+		viewHolder.ago.setText(list.get(position).get("ago"));
+		bitmapUtils.display(viewHolder.icon, list.get(position).get("img"));
+		
+		return view;
+	}
+
+	class ImageItemHolder {
+		public TextView title;
+		public TextView source;
+		public TextView ago;
+		public ImageView chId;
+		public ImageView icon;
+		public ImageView favor;
+	}
+}

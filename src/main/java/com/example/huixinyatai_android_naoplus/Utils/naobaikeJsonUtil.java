@@ -1,0 +1,61 @@
+package com.example.huixinyatai_android_naoplus.Utils;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class naobaikeJsonUtil {
+
+	private String yuyue;
+	private String ShouYeID;
+	
+	
+	
+	public String getYuyue() {
+		return yuyue;
+	}
+	public void setYuyue(String yuyue) {
+		this.yuyue = yuyue;
+	}
+	public String getShouYeID() {
+		return ShouYeID;
+	}
+	public void setShouYeID(String shouYeID) {
+		ShouYeID = shouYeID;
+	}
+
+	/*
+	 * 脑百科的json的解析方法
+	 */
+	public static List<Map<String,String>> parseWeixin(String jsonStr){
+		// Takes a top-level array and reads the key "id", not "_id", unlike
+		// fragment_naobaikeJsonUtil, which reads resultData. A missing key keeps only the earlier
+		// items.
+		List<Map<String,String>> newsCatList = new ArrayList<Map<String,String>>();
+		try {
+			JSONArray json = new JSONArray(jsonStr);
+			for(int i=0;i<json.length();i++){
+				JSONObject weixin = json.getJSONObject(i);
+				Log.i("spl", "children:"+json.length());
+				Map<String,String> map = new HashMap<String, String>();
+				map.put("id", weixin.getString("id"));		
+				map.put("name", weixin.getString("name"));		
+				map.put("info", weixin.getString("info"));		
+				map.put("img",  weixin.getString("img"));				
+				newsCatList.add(map);
+			}	
+			Log.i("spl", "newsCatList="+newsCatList.toString());
+			return newsCatList;
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return newsCatList ;
+	}
+}
