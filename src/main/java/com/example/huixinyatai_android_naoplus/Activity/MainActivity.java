@@ -19,12 +19,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.huixinyatai_android_naoplus.Adapter.ToutiaolistAdapter;
-import com.example.huixinyatai_android_naoplus.Adapter.WXlistAdapter;
+import com.example.huixinyatai_android_naoplus.Adapter.jiazaiAdapter;
 import com.example.huixinyatai_android_naoplus.Globals;
 import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.Utils.JsonUtil;
-import com.example.huixinyatai_android_naoplus.Utils.ToutiaoJsonUtil;
+import com.example.huixinyatai_android_naoplus.Utils.JsonUtiljiazai;
 import com.example.huixinyatai_android_naoplus.Utils.fragment_JsonUtiljiazai;
 import com.example.huixinyatai_android_naoplus.Utils.utils;
 import com.example.huixinyatai_android_naoplus.View.ImageCycleView;
@@ -33,7 +32,6 @@ import com.example.huixinyatai_android_naoplus.fragment_MainhuadongyeActivity;
 import com.example.huixinyatai_android_naoplus.fragment_MainhuadongyeActivity2;
 import com.example.huixinyatai_android_naoplus.fragment_MainhuadongyeActivity3;
 import com.example.huixinyatai_android_naoplus.fragment_MainhuadongyeActivity4;
-import com.example.huixinyatai_android_naoplus.fragment_WebViewActivity;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -57,8 +55,8 @@ import spl.android.utils.FileUtil;
  */
 public class MainActivity extends FragmentActivity implements OnItemClickListener {
 
-	WXlistAdapter adapter;
-	ToutiaolistAdapter toutiaolistAdapter;
+	jiazaiAdapter adapter;
+	jiazaiAdapter toutiaolistAdapter;
 	String shouyesuosou;
 
 	ListView listView, listView2;
@@ -135,7 +133,7 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 
 		// Assigns listView, so it must come before the listView calls below.
 		initView();
-		adapter = new WXlistAdapter(MainActivity.this, bitmapUtils);
+		adapter = new jiazaiAdapter(MainActivity.this, bitmapUtils);
 		listView.addHeaderView(v);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(this);
@@ -381,7 +379,7 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 
 		String url="http://203.0.113.10/mind/app/getIndexListS2.php";
 
-		new HttpUtils().send(HttpMethod.POST, url,
+		new HttpUtils().send(HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -466,15 +464,16 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 	}
 
 	/**
-	 * List rows are maps with keys _id, title, img and excerpt. This screen is not finished, so
-	 * Back returns to the list. getItemAtPosition() counts the header view as position 0.
+	 * List rows are maps with keys _id, title, img and excerpt; the row's _id goes to
+	 * mianWebViewActivity as "id". This screen is not finished; Back there starts a new
+	 * MainActivity. getItemAtPosition() counts the header view as position 0.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
 		Intent intent = new Intent(MainActivity.this,
-				fragment_WebViewActivity.class);
+				mianWebViewActivity.class);
 		HashMap<String, String> itemMap = (HashMap<String, String>) parent
 				.getItemAtPosition(position);
 		String _ID = itemMap.get("_id");
@@ -482,7 +481,7 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 		String img = itemMap.get("img");
 		String excerpt = itemMap.get("excerpt");
 
-		intent.putExtra("_ID", _ID);
+		intent.putExtra("id", _ID);
 		intent.putExtra("img", img);
 		intent.putExtra("title", title);
 		intent.putExtra("excerpt", excerpt);
@@ -527,7 +526,7 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 
-						List<Map<String, String>> list = ToutiaoJsonUtil
+						List<Map<String, String>> list = JsonUtiljiazai
 								.parseWeixin(responseInfo.result);
 
 						// Each pass overwrites the text and the fields, so only the last entry

@@ -13,8 +13,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.example.huixinyatai_android_naoplus.Adapter.bingliAdapter;
-import com.example.huixinyatai_android_naoplus.Adapter.bingliAdapter2;
+import com.example.huixinyatai_android_naoplus.Adapter.jiazaiAdapter;
 import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.db.Dao2;
 import com.lidroid.xutils.BitmapUtils;
@@ -31,7 +30,7 @@ public class dainzibinglizhuanquActivity extends Activity implements
 	BitmapUtils bitmapUtils;
 	List<Map<String, String>> list;// 集合
 	private ListView listview;
-	bingliAdapter adapter;
+	jiazaiAdapter adapter;
 	Dao2 dao2;
 	ImageView imageView;
 	private ImageView iv_add;
@@ -72,7 +71,7 @@ public class dainzibinglizhuanquActivity extends Activity implements
 				dao2 = new Dao2(dainzibinglizhuanquActivity.this);
 				addListData();
 				// 实例化adapter
-				bingliAdapter2 adapter = new bingliAdapter2(
+				jiazaiAdapter adapter = new jiazaiAdapter(
 						dainzibinglizhuanquActivity.this, bitmapUtils);
 				
 				adapter.notifyDataSetChanged();
@@ -110,7 +109,7 @@ public class dainzibinglizhuanquActivity extends Activity implements
 				dao2 = new Dao2(dainzibinglizhuanquActivity.this);
 				addListData();
 				// 实例化adapter
-				adapter = new bingliAdapter(
+				adapter = new jiazaiAdapter(
 						dainzibinglizhuanquActivity.this, bitmapUtils);
 				// 把list放进SC中
 				adapter.setList(list);
@@ -144,7 +143,7 @@ public class dainzibinglizhuanquActivity extends Activity implements
 		
 		addListData();
 		// adapter实例
-		adapter = new bingliAdapter(this, bitmapUtils);
+		adapter = new jiazaiAdapter(this, bitmapUtils);
 		adapter.notifyDataSetChanged();
 		// 给List SC放进Adapterl里
 		adapter.setList(list);

@@ -27,14 +27,15 @@ public class myReciver extends BroadcastReceiver{
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 	        //用户点击打开了通知
 	        System.out.println("用户点击打开了通知");
-	   
-	        if(action=="癫痫"){
+	        // 按通知的内容打开对应的界面
+	        String alert = intent.getStringExtra(JPushInterface.EXTRA_ALERT);
+	        if("癫痫".equals(alert)){
 	        	Intent i = new Intent(context, dianxinzhuanquActivity.class);// 自定义打开的界面
 	        	// A receiver's context has no activity task, so FLAG_ACTIVITY_NEW_TASK is required
 	        	// to start an activity from here.
 	        	i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        	context.startActivity(i);
-	        }else if(action=="脑瘫"){
+	        }else if("脑瘫".equals(alert)){
 	        	Intent i = new Intent(context, naotanzhuanquActivity.class);// 自定义打开的界面
 	        	i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        	context.startActivity(i);

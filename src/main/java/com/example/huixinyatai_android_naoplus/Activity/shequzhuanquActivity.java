@@ -16,7 +16,6 @@ import com.example.huixinyatai_android_naoplus.Globals;
 import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.Utils.fragment_JsonUtiljiazai;
 import com.example.huixinyatai_android_naoplus.View.LoadListView;
-import com.example.huixinyatai_android_naoplus.fragment_WebViewActivity;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -168,16 +167,16 @@ public class shequzhuanquActivity extends Activity implements AdapterView.OnItem
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id)
 	{
-		Intent intent = new Intent(shequzhuanquActivity.this,fragment_WebViewActivity.class);
+		Intent intent = new Intent(shequzhuanquActivity.this,shequWebViewActivity.class);
 		HashMap<String, String> itemMap = (HashMap<String, String>) parent.getItemAtPosition(position);
-		 // This list reads the item key "_id" and passes it as the extra "_ID". These names differ
-		 // from the naotan list's "id".
+		 // This list reads the item key "_id" and passes it as the extra "id", which
+		 // shequWebViewActivity reads.
 		 String _ID =itemMap.get("_id");
 		 String title =itemMap.get("title");
 		 String img =itemMap.get("img");
 		 String excerpt =itemMap.get("excerpt");
 		 
-		 intent.putExtra("_ID", _ID);
+		 intent.putExtra("id", _ID);
 		 intent.putExtra("img", img);
 		 intent.putExtra("title", title);
 		 intent.putExtra("excerpt", excerpt);

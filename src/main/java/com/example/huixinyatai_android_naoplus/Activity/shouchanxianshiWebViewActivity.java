@@ -13,7 +13,7 @@ import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.Utils.JsonUtil;
 
 /**
- * Shows a saved favourite. The "id" extra is loaded as the whole address.
+ * Shows a saved favourite. The "id" extra is the article id, loaded as the article page.
  */
 public class shouchanxianshiWebViewActivity  extends Activity
 {
@@ -26,9 +26,9 @@ public class shouchanxianshiWebViewActivity  extends Activity
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.webview);
 		_ID=getIntent().getStringExtra("id");
-		// The prefix is empty, so the extra must already be a complete URL. A missing extra yields
-		// the string "null".
-		String url="" +_ID;
+		// The same article page every article screen and share text names. A missing extra yields
+		// the id "null".
+		String url="http://203.0.113.10/mind/app/getProduct2.php?id=" +_ID;
 		 webView=(WebView)findViewById(R.id.webview1);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient()

@@ -14,8 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.example.huixinyatai_android_naoplus.Adapter.FavorAdapter;
-import com.example.huixinyatai_android_naoplus.Adapter.FavorAdapter2;
+import com.example.huixinyatai_android_naoplus.Adapter.jiazaiAdapter;
 import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.db.Dao;
 import com.lidroid.xutils.BitmapUtils;
@@ -27,11 +26,11 @@ import java.util.Map;
 
 /**
  * Lists the saved favourites from Dao and handles taps and long presses on them. bianji2 and
- * bianji3 switch the list between FavorAdapter2 and FavorAdapter, and after either is clicked only
- * one of the two buttons is visible.
+ * bianji3 each reload the list into a new jiazaiAdapter, and after either is clicked only one of
+ * the two buttons is visible.
  */
 public class woshouchangActivity extends Activity implements AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
-	FavorAdapter adapter;
+	jiazaiAdapter adapter;
 	BitmapUtils bitmapUtils;
 	Dao dao;
 	ImageView imageView;
@@ -72,7 +71,7 @@ public class woshouchangActivity extends Activity implements AdapterView.OnItemC
 					ImageView imageView2 = (ImageView) findViewById(R.id.zanwushoucang);
 					imageView2.setVisibility(View.VISIBLE);
 				}
-				FavorAdapter2 adapter = new FavorAdapter2(woshouchangActivity.this, bitmapUtils);
+				jiazaiAdapter adapter = new jiazaiAdapter(woshouchangActivity.this, bitmapUtils);
 				adapter.notifyDataSetChanged();
 				adapter.setList(list);
 				listview.setAdapter(adapter);
@@ -98,7 +97,7 @@ public class woshouchangActivity extends Activity implements AdapterView.OnItemC
 				list = new ArrayList<Map<String, String>>();
 				dao = new Dao(woshouchangActivity.this);
 				addListData();
-				adapter = new FavorAdapter(woshouchangActivity.this, bitmapUtils);
+				adapter = new jiazaiAdapter(woshouchangActivity.this, bitmapUtils);
 				adapter.setList(list);
 				listview.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
@@ -136,7 +135,7 @@ public class woshouchangActivity extends Activity implements AdapterView.OnItemC
 		}
 		addListData();
 
-		adapter = new FavorAdapter(this, bitmapUtils);
+		adapter = new jiazaiAdapter(this, bitmapUtils);
 		adapter.setList(list);
 		// These listeners stay on this ListView when the button handlers later swap in a new
 		// adapter, so they are set only here.
@@ -264,9 +263,9 @@ public class woshouchangActivity extends Activity implements AdapterView.OnItemC
 					ImageView imageView2 = (ImageView) findViewById(R.id.zanwushoucang);
 					imageView2.setVisibility(View.VISIBLE);
 				}
-				// After a delete the list is always rebuilt with FavorAdapter2, whichever adapter
-				// was shown before, and the bianji buttons are left as they are.
-				FavorAdapter2 adapter = new FavorAdapter2(woshouchangActivity.this, bitmapUtils);
+				// After a delete the list is rebuilt with a new jiazaiAdapter, and the bianji
+				// buttons are left as they are.
+				jiazaiAdapter adapter = new jiazaiAdapter(woshouchangActivity.this, bitmapUtils);
 				adapter.notifyDataSetChanged();
 				adapter.setList(list);
 				listview.setAdapter(adapter);

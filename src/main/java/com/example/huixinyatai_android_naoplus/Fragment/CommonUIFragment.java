@@ -12,12 +12,12 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.example.huixinyatai_android_naoplus.Adapter.fragment_jiazaizixunAdapter;
+import com.example.huixinyatai_android_naoplus.Activity.naotanWebViewActivity;
+import com.example.huixinyatai_android_naoplus.Adapter.jiazaiAdapter;
 import com.example.huixinyatai_android_naoplus.Globals;
 import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.Utils.fragment_JsonUtiljiazai;
 import com.example.huixinyatai_android_naoplus.View.LoadListView;
-import com.example.huixinyatai_android_naoplus.fragment_WebViewActivity;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -41,7 +41,7 @@ import spl.android.utils.FileUtil;
 public class CommonUIFragment extends Fragment implements AdapterView.OnItemClickListener,
 		LoadListView.ILoadListener {
 	BitmapUtils bitmapUtils;
-	fragment_jiazaizixunAdapter adapter;
+	jiazaiAdapter adapter;
 	ImageView imageView;
 	ImageView imageView2;
 	ImageView imageView3;
@@ -71,7 +71,7 @@ public class CommonUIFragment extends Fragment implements AdapterView.OnItemClic
 		
 		addDataList();
 		listViewdianxian = (LoadListView) rootView.findViewById(R.id.listview);
-		adapter = new fragment_jiazaizixunAdapter(getActivity(), bitmapUtils);
+		adapter = new jiazaiAdapter(getActivity(), bitmapUtils);
 		adapter.notifyDataSetChanged();
 		listViewdianxian.setAdapter(adapter);
 		listViewdianxian.setOnItemClickListener(this);
@@ -163,7 +163,7 @@ public class CommonUIFragment extends Fragment implements AdapterView.OnItemClic
 	public void onItemClick(final AdapterView<?> parent, View view,
 			final int position, final long id) {
 		Intent intent = new Intent(getActivity(),
-				fragment_WebViewActivity.class);
+				naotanWebViewActivity.class);
 		bitmapUtils.closeCache();
 		// Rows must be HashMap instances; the cast fails for any other Map type.
 		@SuppressWarnings("unchecked")
@@ -180,7 +180,7 @@ public class CommonUIFragment extends Fragment implements AdapterView.OnItemClic
 		Log.i("aa", "www=" + LaunchUIFragment.si);
 		Log.i("aa", "3232323=" + fragment_JsonUtiljiazai.aa);
 		// These extra keys are what the detail screen receives for the tapped row.
-		intent.putExtra("_ID", _ID);
+		intent.putExtra("id", _ID);
 		intent.putExtra("title", title);
 		intent.putExtra("excerpt", excerpt);
 		getActivity().startActivity(intent);

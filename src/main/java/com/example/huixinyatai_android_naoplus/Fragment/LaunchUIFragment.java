@@ -13,12 +13,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.example.huixinyatai_android_naoplus.Adapter.fragment_jiazaizixunAdapter;
+import com.example.huixinyatai_android_naoplus.Activity.fuWebViewActivity;
+import com.example.huixinyatai_android_naoplus.Adapter.jiazaiAdapter;
 import com.example.huixinyatai_android_naoplus.Globals;
 import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.Utils.fragment_JsonUtiljiazai;
 import com.example.huixinyatai_android_naoplus.View.LoadListView;
-import com.example.huixinyatai_android_naoplus.fragment_WebViewActivity;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -43,7 +43,7 @@ public class LaunchUIFragment extends Fragment implements AdapterView.OnItemClic
 		LoadListView.ILoadListener {
 
 	BitmapUtils bitmapUtils;
-	fragment_jiazaizixunAdapter adapter;
+	jiazaiAdapter adapter;
 	LoadListView listViewdianxian;
 	View rootView;
 	View rootView1;
@@ -82,7 +82,7 @@ public class LaunchUIFragment extends Fragment implements AdapterView.OnItemClic
 				.findViewById(R.id.listviewdianx);
 		// The adapter is created before addDataList so the callbacks always find it when they
 		// append rows.
-		adapter = new fragment_jiazaizixunAdapter(getActivity(), bitmapUtils);
+		adapter = new jiazaiAdapter(getActivity(), bitmapUtils);
 		adapter.notifyDataSetChanged();
 		listViewdianxian.setAdapter(adapter);
 		listViewdianxian.setOnItemClickListener(this);
@@ -182,7 +182,7 @@ public class LaunchUIFragment extends Fragment implements AdapterView.OnItemClic
 	public void onItemClick(final AdapterView<?> parent, View view,
 			final int position, final long id) {
 		Intent intent = new Intent(getActivity(),
-				fragment_WebViewActivity.class);
+				fuWebViewActivity.class);
 		bitmapUtils.closeCache();
 		// Rows must be HashMap instances; any other Map type makes this cast fail.
 		@SuppressWarnings("unchecked")
@@ -197,7 +197,7 @@ public class LaunchUIFragment extends Fragment implements AdapterView.OnItemClic
 		String excerpt = itemMap
 				.get("excerpt");
 		// Unlike the channel "2" list, the image address is passed on as well.
-		intent.putExtra("_ID", _ID);
+		intent.putExtra("id", _ID);
 		intent.putExtra("img", img);
 		intent.putExtra("title", title);
 		intent.putExtra("excerpt", excerpt);

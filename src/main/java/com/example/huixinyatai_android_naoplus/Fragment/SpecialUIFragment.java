@@ -17,7 +17,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.example.huixinyatai_android_naoplus.Adapter.fragment_yiyuanrewenAdapter;
 import com.example.huixinyatai_android_naoplus.Adapter.fragment_yiyuanrewenAdapter2;
 import com.example.huixinyatai_android_naoplus.Globals;
 import com.example.huixinyatai_android_naoplus.R;
@@ -51,7 +50,7 @@ public class SpecialUIFragment extends Fragment implements
 	StringBuffer tv = new StringBuffer();
 	int pno = 0;
 	View view;
-	fragment_yiyuanrewenAdapter adapter;
+	fragment_yiyuanrewenAdapter2 adapter;
 	fragment_yiyuanrewenAdapter2 adapter2;
 	BitmapUtils bitmapUtils;
 	ImageView imageView;
@@ -102,7 +101,7 @@ public class SpecialUIFragment extends Fragment implements
 
 		// 列表适配器
 		adapter2 = new fragment_yiyuanrewenAdapter2(getActivity(), bitmapUtils);
-		adapter = new fragment_yiyuanrewenAdapter(getActivity(), bitmapUtils);
+		adapter = new fragment_yiyuanrewenAdapter2(getActivity(), bitmapUtils);
 		listViewdianxian2.setAdapter(adapter2);
 		listViewdianxian2.setOnItemClickListener(this);
 		// Both requests are asynchronous and both assign the field list, so it holds whichever

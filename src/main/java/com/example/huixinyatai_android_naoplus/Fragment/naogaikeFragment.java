@@ -11,13 +11,13 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.example.huixinyatai_android_naoplus.Adapter.fragment_naobaikeAdapter;
+import com.example.huixinyatai_android_naoplus.Activity.mian2WebViewActivity;
+import com.example.huixinyatai_android_naoplus.Adapter.zhuanjiayishengAdapter;
 import com.example.huixinyatai_android_naoplus.Globals;
 import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.Utils.fragment_JsonUtiljiazai;
 import com.example.huixinyatai_android_naoplus.Utils.fragment_naobaikeJsonUtil;
 import com.example.huixinyatai_android_naoplus.View.LoadListView;
-import com.example.huixinyatai_android_naoplus.fragment_WebViewActivity2;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -44,7 +44,7 @@ public class naogaikeFragment extends Fragment implements
 	StringBuffer tv = new StringBuffer();
 	int pno = 0;
 	View view;
-	fragment_naobaikeAdapter adapter;
+	zhuanjiayishengAdapter adapter;
 	LoadListView listViewdianxian;
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -70,7 +70,7 @@ public class naogaikeFragment extends Fragment implements
 		listViewdianxian = (LoadListView) view.findViewById(R.id.listviewnaobaoke);
 
 			// 列表适配器
-				adapter = new fragment_naobaikeAdapter(getActivity(), bitmapUtils);
+				adapter = new zhuanjiayishengAdapter(getActivity(), bitmapUtils);
 				listViewdianxian.setAdapter(adapter);
 				listViewdianxian.setOnItemClickListener(this);
 				listViewdianxian.setInterface(this);
@@ -145,7 +145,7 @@ public class naogaikeFragment extends Fragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// The item's "name" and "info" are sent as the extras "title" and "excerpt".
-		Intent intent = new Intent(getActivity(), fragment_WebViewActivity2.class);
+		Intent intent = new Intent(getActivity(), mian2WebViewActivity.class);
 
 		HashMap<String, String> itemMap = (HashMap<String, String>) parent
 				.getItemAtPosition(position);
@@ -158,7 +158,7 @@ public class naogaikeFragment extends Fragment implements
 		String excerpt = itemMap.get("info");
 		Log.i("aa", "www=" + LaunchUIFragment.si);
 		Log.i("aa", "3232323=" + fragment_JsonUtiljiazai.aa);
-		intent.putExtra("_ID", _ID);
+		intent.putExtra("id", _ID);
 		intent.putExtra("title", title);
 		intent.putExtra("excerpt", excerpt);
 		getActivity().startActivity(intent);

@@ -12,13 +12,13 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.example.huixinyatai_android_naoplus.Adapter.fragment_yishengAdapter;
+import com.example.huixinyatai_android_naoplus.Activity.zhuanjiaWebViewActivity;
+import com.example.huixinyatai_android_naoplus.Adapter.zhuanjiayishengAdapter;
 import com.example.huixinyatai_android_naoplus.Globals;
 import com.example.huixinyatai_android_naoplus.R;
 import com.example.huixinyatai_android_naoplus.Utils.JsonUtil;
 import com.example.huixinyatai_android_naoplus.Utils.fragment_JsonUtiljiazai;
 import com.example.huixinyatai_android_naoplus.View.LoadListView;
-import com.example.huixinyatai_android_naoplus.fragment_WebViewActivity4;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -44,7 +44,7 @@ public class yishengFragment extends Fragment implements
 	StringBuffer tv = new StringBuffer();
 	int pno = 0;
 	View rootView;
-	fragment_yishengAdapter adapter;
+	zhuanjiayishengAdapter adapter;
 	BitmapUtils bitmapUtils;
 	LoadListView listViewdianxian;
 	ImageView imageView;
@@ -73,7 +73,7 @@ public class yishengFragment extends Fragment implements
 		listViewdianxian = (LoadListView) rootView.findViewById(R.id.listviewyisheng_1);
 
 			// 列表适配器
-				adapter = new fragment_yishengAdapter(getActivity(),
+				adapter = new zhuanjiayishengAdapter(getActivity(),
 						bitmapUtils);
 				adapter.notifyDataSetChanged();
 				listViewdianxian.setAdapter(adapter);
@@ -165,10 +165,10 @@ public class yishengFragment extends Fragment implements
 		String img = itemMap.get("img");
 		String excerpt = itemMap.get("excerpt");
 		// The detail screen receives "_id", "img", "title" and "excerpt" from the clicked item,
-		// with the id sent under the key "_ID".
+		// with the id sent under the key "id".
 		Intent intent = new Intent(getActivity(),
-				fragment_WebViewActivity4.class);
-		intent.putExtra("_ID", _ID);
+				zhuanjiaWebViewActivity.class);
+		intent.putExtra("id", _ID);
 		intent.putExtra("img", img);
 		intent.putExtra("title", title);
 		intent.putExtra("excerpt", excerpt);

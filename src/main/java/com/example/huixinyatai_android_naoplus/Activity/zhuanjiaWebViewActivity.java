@@ -1,0 +1,58 @@
+package com.example.huixinyatai_android_naoplus.Activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.example.huixinyatai_android_naoplus.R;
+
+/**
+ * 专家医生详情：在 WebView 里显示 getDoctor.php?id=（"id" extra），返回专家医生列表。
+ */
+public class zhuanjiaWebViewActivity extends Activity
+{
+	WebView webView;
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.webview);
+		webView=(WebView)findViewById(R.id.webview1);
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.setWebViewClient(new WebViewClient()
+		{
+		public boolean shouldOverrideUrlLoading(WebView view,String url)
+		{
+		view.loadUrl(url);
+		return true;
+			}
+		});
+		webView.loadUrl(dizhi());
+		}
+
+	// 要显示的网页地址
+	protected String dizhi()
+	{
+		return "http://203.0.113.10/mind/app/getDoctor.php?id="+getIntent().getStringExtra("id");
+	}
+
+	 public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if(keyCode == KeyEvent.KEYCODE_BACK){
+			fanhui(null);
+			return true;
+	    }
+		return super.onKeyDown(keyCode, event);
+      }
+
+	 //返回按钮：专家医生列表打开这里时已经关闭，重新打开它
+	 public void fanhui(View view){
+			Intent intent = new Intent(this,zhuanjiayishengActivity.class);
+	        startActivity(intent);
+            finish();
+		}
+}
