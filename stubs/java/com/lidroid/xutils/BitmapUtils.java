@@ -1,10 +1,8 @@
 package com.lidroid.xutils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -143,15 +141,7 @@ public class BitmapUtils {
 			if (conn.getResponseCode() >= 400) {
 				return null;
 			}
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			int n;
-			while ((n = in.read(b)) != -1) {
-				buf.write(b, 0, n);
-			}
-			in.close();
-			byte[] data = buf.toByteArray();
+			byte[] data = HttpUtils.readAll(conn.getInputStream());
 			Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, opts);
 			if (bitmap != null && cacheFile != null) {
 				try {

@@ -72,16 +72,9 @@ public class HttpUtils {
 				return;
 			}
 			final long total = conn.getContentLength();
-			InputStream in = conn.getInputStream();
-			ByteArrayOutputStream buf = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			int n;
-			while ((n = in.read(b)) != -1) {
-				buf.write(b, 0, n);
-			}
-			in.close();
-			final long current = buf.size();
-			final String result = new String(buf.toByteArray(), "UTF-8");
+			byte[] body = readAll(conn.getInputStream());
+			final long current = body.length;
+			final String result = new String(body, "UTF-8");
 			handler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -97,6 +90,18 @@ public class HttpUtils {
 				conn.disconnect();
 			}
 		}
+	}
+
+	/** 读完并关闭输入流（BitmapUtils 也用） */
+	static byte[] readAll(InputStream in) throws IOException {
+		ByteArrayOutputStream buf = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int n;
+		while ((n = in.read(b)) != -1) {
+			buf.write(b, 0, n);
+		}
+		in.close();
+		return buf.toByteArray();
 	}
 
 	private void fail(final RequestCallBack<String> callBack, final HttpException e, final String msg) {

@@ -11,14 +11,20 @@ import android.widget.TextView;
 import com.example.huixinyatai_android_naoplus.R;
 
 /**
- * 只有标题和返回按钮的界面（首页的轻松起诊、高科、预约、挂号、在线问诊和两张轮播图打开的页面）。
- * 首页打开这些界面时已经关闭，返回键和返回按钮都重新打开首页。
+ * 返回键和返回按钮都回到首页的界面（首页打开它们时已经关闭）。只给标题的是只有标题和返回按钮的界面：
+ * 首页的轻松起诊、高科、预约、挂号、在线问诊和两张轮播图打开的页面。
  */
 public abstract class jiandanActivity extends Activity {
 
-	private final String biaoti;// 标题
+	private final int layout;// 布局
+	private final String biaoti;// 标题，没有时为 null
 
 	protected jiandanActivity(String biaoti) {
+		this(R.layout.fragment_main, biaoti);
+	}
+
+	protected jiandanActivity(int layout, String biaoti) {
+		this.layout = layout;
 		this.biaoti = biaoti;
 	}
 
@@ -26,8 +32,10 @@ public abstract class jiandanActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.fragment_main);
-		((TextView) findViewById(R.id.dinglantitles)).setText(biaoti);
+		setContentView(layout);
+		if (biaoti != null) {
+			((TextView) findViewById(R.id.dinglantitles)).setText(biaoti);
+		}
 	}
 
 	// 手机返回按钮回首页

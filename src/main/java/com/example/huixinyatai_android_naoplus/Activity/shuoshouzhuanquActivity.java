@@ -1,12 +1,9 @@
 package com.example.huixinyatai_android_naoplus.Activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -27,16 +24,18 @@ import java.util.HashMap;
 /**
  * 说说专区：首页搜索框的文字（"shouyesuosou" extra，没有时为 ""）的搜索结果，每行带所属专区的标签。
  */
-public class shuoshouzhuanquActivity extends Activity implements AdapterView.OnItemClickListener {
+public class shuoshouzhuanquActivity extends jiandanActivity implements AdapterView.OnItemClickListener {
 
 	ListView listView;
 	jiazaiAdapter2 adapter;
 
+	public shuoshouzhuanquActivity() {
+		super(R.layout.shoushuozhuanqu, null);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.shoushuozhuanqu);
 
 		BitmapUtils bitmapUtils = new BitmapUtils(this);
 		bitmapUtils.configDefaultLoadingImage(R.drawable.w5);
@@ -91,22 +90,6 @@ public class shuoshouzhuanquActivity extends Activity implements AdapterView.OnI
 		intent.putExtra("img", itemMap.get("img"));
 		intent.putExtra("excerpt", itemMap.get("excerpt"));
 		startActivity(intent);
-		finish();
-	}
-
-	// 手机返回按钮回首页
-	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			fanhui(null);
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	// 返回首页
-	public void fanhui(View view) {
-		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}
 }
