@@ -95,14 +95,17 @@ public class MainActivityTest {
 		MainActivity a = open();
 		ViewPager pager = (ViewPager) a.findViewById(R.id.adv_pager);
 		assertEquals(2, pager.getAdapter().getCount());
-		assertEquals(2, ((ViewGroup) a.findViewById(R.id.viewGroup)).getChildCount());
 		pager.getChildAt(0).performClick();
 		assertEquals(tupiaozaixianActivity.class.getName(), TestSupport.startedClass(a));
 		pager.getChildAt(1).performClick();
 		assertEquals(tupianlunboniubiyemianActivity.class.getName(), TestSupport.startedClass(a));
-		// the banner moves on by itself
+		// the banner moves on by itself and marks the second dot
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
 		assertEquals(1, pager.getCurrentItem());
+		ViewGroup dots = (ViewGroup) a.findViewById(R.id.viewGroup);
+		assertEquals(2, dots.getChildCount());
+		assertEquals(R.drawable.banner_dian_blur, shadowOf(dots.getChildAt(0).getBackground()).getCreatedFromResId());
+		assertEquals(R.drawable.banner_dian_focus, shadowOf(dots.getChildAt(1).getBackground()).getCreatedFromResId());
 	}
 
 	@Test
