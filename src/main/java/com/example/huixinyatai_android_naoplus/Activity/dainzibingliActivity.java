@@ -1,11 +1,8 @@
 package com.example.huixinyatai_android_naoplus.Activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.widget.EditText;
 
 import com.example.huixinyatai_android_naoplus.R;
@@ -14,16 +11,18 @@ import com.example.huixinyatai_android_naoplus.db.Dao2;
 /**
  * 新建病历：病历名称、年龄、发病时间、应急、描述，保存到 Dao2 后回到我的病历。
  */
-public class dainzibingliActivity extends Activity {
+public class dainzibingliActivity extends jiandanActivity {
 
 	EditText et, EditText01, EditText02, EditText05, EditText06;
 	Dao2 dao2 = new Dao2(this);
 
+	public dainzibingliActivity() {
+		super(R.layout.dianzibingli, null);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		setContentView(R.layout.dianzibingli);
 		et = (EditText) findViewById(R.id.et);
 		EditText01 = (EditText) findViewById(R.id.EditText01);
 		EditText02 = (EditText) findViewById(R.id.EditText02);
@@ -39,17 +38,8 @@ public class dainzibingliActivity extends Activity {
 		fanhui(view);
 	}
 
-	// 手机返回按钮：不保存，回到我的病历
+	// 返回按钮和返回键：不保存，回到我的病历
 	@Override
-	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			fanhui(null);
-			return true;
-		}
-		return super.onKeyDown(keyCode, event);
-	}
-
-	// 回到我的病历
 	public void fanhui(View view) {
 		startActivity(new Intent(this, dainzibinglizhuanquActivity.class));
 		finish();

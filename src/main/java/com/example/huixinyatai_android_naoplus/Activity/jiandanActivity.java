@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.example.huixinyatai_android_naoplus.R;
 
 /**
- * 返回键和返回按钮都回到首页的界面（首页打开它们时已经关闭）。只给标题的是只有标题和返回按钮的界面：
- * 首页的轻松起诊、高科、预约、挂号、在线问诊和两张轮播图打开的页面。
+ * 返回键和返回按钮都调用 fanhui：默认回到首页（首页打开它们时已经关闭），子类可以改成回到别的界面。
+ * 只给标题的是只有标题和返回按钮的界面：首页的轻松起诊、高科、预约、挂号、在线问诊和两张轮播图打开的页面。
  */
 public abstract class jiandanActivity extends Activity {
 
@@ -38,7 +38,7 @@ public abstract class jiandanActivity extends Activity {
 		}
 	}
 
-	// 手机返回按钮回首页
+	// 手机返回按钮和返回按钮一样
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {

@@ -1,11 +1,8 @@
 package com.example.huixinyatai_android_naoplus.Activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.KeyEvent;
 import android.view.View;
-import android.view.Window;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -14,14 +11,18 @@ import com.example.huixinyatai_android_naoplus.R;
 /**
  * 专家医生详情：在 WebView 里显示 getDoctor.php?id=（"id" extra），返回专家医生列表。
  */
-public class zhuanjiaWebViewActivity extends Activity
+public class zhuanjiaWebViewActivity extends jiandanActivity
 {
 	WebView webView;
+
+	public zhuanjiaWebViewActivity()
+	{
+		super(R.layout.webview, null);
+	}
+
 	protected void onCreate(Bundle savedInstanceState)
 	{
-		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.webview);
 		webView=(WebView)findViewById(R.id.webview1);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient()
@@ -41,15 +42,8 @@ public class zhuanjiaWebViewActivity extends Activity
 		return "http://203.0.113.10/mind/app/getDoctor.php?id="+getIntent().getStringExtra("id");
 	}
 
-	 public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode == KeyEvent.KEYCODE_BACK){
-			fanhui(null);
-			return true;
-	    }
-		return super.onKeyDown(keyCode, event);
-      }
-
-	 //返回按钮：专家医生列表打开这里时已经关闭，重新打开它
+	 //返回按钮（和返回键）：专家医生列表打开这里时已经关闭，重新打开它
+	 @Override
 	 public void fanhui(View view){
 			Intent intent = new Intent(this,zhuanjiayishengActivity.class);
 	        startActivity(intent);
