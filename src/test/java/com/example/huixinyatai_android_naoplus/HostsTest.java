@@ -3,7 +3,6 @@ package com.example.huixinyatai_android_naoplus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -52,7 +51,7 @@ public class HostsTest {
 		h.mViewPager.setCurrentItem(2);
 		assertTrue(h.buttons[2].isSelected() && !h.buttons[1].isSelected());
 		assertEquals("脑百科", ((TextView) h.findViewById(R.id.top_top)).getText().toString());
-		h.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TestSupport.back(h);
 		assertEquals(MainActivity.class.getName(), TestSupport.startedClass(h));
 		assertTrue(h.isFinishing());
 		fragment_MainhuadongyeActivity h2 = Robolectric.buildActivity(fragment_MainhuadongyeActivity2.class)

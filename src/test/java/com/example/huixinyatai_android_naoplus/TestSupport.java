@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.huixinyatai_android_naoplus.View.LoadListView;
@@ -16,6 +18,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -106,6 +109,16 @@ public final class TestSupport {
 			}
 		}
 		return null;
+	}
+
+	/** Presses the phone's back key. */
+	public static void back(Activity activity) {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+	}
+
+	/** A value of the list's row at this position. */
+	public static Object row(ListView list, int position, String key) {
+		return ((Map<?, ?>) list.getItemAtPosition(position)).get(key);
 	}
 
 	/** The screen that the activity started last. */

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -42,10 +41,6 @@ public class DetailScreensTest {
 		return shadowOf(button.getBackground()).getCreatedFromResId();
 	}
 
-	static void back(Activity a) {
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-	}
-
 	@Test
 	public void eachArticleScreenLoadsSharesAndReturnsToItsList() {
 		Object[][] screens = { { fuWebViewActivity.class, "getProduct2.php", dianxinzhuanquActivity.class },
@@ -62,7 +57,7 @@ public class DetailScreensTest {
 			TestSupport.click(a, "分享");
 			Intent share = TestSupport.started(a).getParcelableExtra(Intent.EXTRA_INTENT);
 			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(APP + "getProduct2.php?id=102"));
-			back(a);
+			TestSupport.back(a);
 			assertEquals(((Class<?>) s[2]).getName(), TestSupport.startedClass(a));
 			assertTrue(a.isFinishing());
 		}
@@ -93,7 +88,7 @@ public class DetailScreensTest {
 		Activity doctor = open(zhuanjiaWebViewActivity.class, "id", "501");
 		assertEquals(APP + "getDoctor.php?id=501",
 				shadowOf((WebView) doctor.findViewById(R.id.webview1)).getLastLoadedUrl());
-		back(doctor);
+		TestSupport.back(doctor);
 		assertEquals(zhuanjiayishengActivity.class.getName(), TestSupport.startedClass(doctor));
 		Activity hospital = open(fragment_WebViewActivity3.class, "_ID", "601");
 		assertEquals(APP + "getHospital.php?id=601",
@@ -104,7 +99,7 @@ public class DetailScreensTest {
 		Activity favourite = open(shouchanxianshiWebViewActivity.class, "id", "104");
 		assertEquals(APP + "getProduct2.php?id=104",
 				shadowOf((WebView) favourite.findViewById(R.id.webview1)).getLastLoadedUrl());
-		back(favourite);
+		TestSupport.back(favourite);
 		assertEquals(woshouchangActivity.class.getName(), TestSupport.startedClass(favourite));
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.ListView;
 
 import com.example.huixinyatai_android_naoplus.Globals;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Map;
 
 import spl.android.utils.FileUtil;
 
@@ -30,10 +28,6 @@ public class ListScreensTest {
 		TestSupport.startServer();
 	}
 
-	static Object row(ListView list, int position, String key) {
-		return ((Map<?, ?>) list.getItemAtPosition(position)).get(key);
-	}
-
 	static void assertOpens(android.app.Activity a, ListView list, Class<?> detail, String id) {
 		list.performItemClick(null, 0, 0);
 		Intent intent = TestSupport.started(a);
@@ -43,7 +37,7 @@ public class ListScreensTest {
 	}
 
 	static void assertBackGoesHome(android.app.Activity a) {
-		a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TestSupport.back(a);
 		assertEquals(MainActivity.class.getName(), TestSupport.startedClass(a));
 	}
 
@@ -55,7 +49,7 @@ public class ListScreensTest {
 		TestSupport.waitFor(() -> a.adapter.getCount() == 7);
 		assertEquals(6, a.pno);
 		assertEquals(4, a.ps);
-		assertEquals("107", row(a.listViewdianxian, 6, "id"));
+		assertEquals("107", TestSupport.row(a.listViewdianxian, 6, "id"));
 		assertBackGoesHome(a);
 		assertOpens(a, a.listViewdianxian, fuWebViewActivity.class, "101");
 		final naotanzhuanquActivity n = Robolectric.buildActivity(naotanzhuanquActivity.class).setup().get();
@@ -71,7 +65,7 @@ public class ListScreensTest {
 		TestSupport.waitFor(() -> a.adapter.getCount() == 6);
 		assertEquals(5, a.pno);
 		assertEquals(2, a.ps);
-		assertEquals("癫痫持续状态", row(a.listViewdianxian, 5, "name"));
+		assertEquals("癫痫持续状态", TestSupport.row(a.listViewdianxian, 5, "name"));
 		assertOpens(a, a.listViewdianxian, mian2WebViewActivity.class, "401");
 	}
 
@@ -93,7 +87,7 @@ public class ListScreensTest {
 		TestSupport.offline(() -> {
 			final shequzhuanquActivity b = Robolectric.buildActivity(shequzhuanquActivity.class).setup().get();
 			TestSupport.waitFor(() -> b.adapter.getCount() == 2);
-			assertEquals("306", row(b.listViewdianxian, 0, "_id"));
+			assertEquals("306", TestSupport.row(b.listViewdianxian, 0, "_id"));
 			new File(Globals.FILENAME_NAOTAN).delete();
 			final android.widget.Toast before = ShadowToast.getLatestToast();
 			final shequzhuanquActivity c = Robolectric.buildActivity(shequzhuanquActivity.class).setup().get();
@@ -106,7 +100,7 @@ public class ListScreensTest {
 	public void doctorsListOpensTheDoctorPage() throws Exception {
 		final zhuanjiayishengActivity a = Robolectric.buildActivity(zhuanjiayishengActivity.class).setup().get();
 		TestSupport.waitFor(() -> a.adapter.getCount() == 6);
-		assertEquals("主任医师", row(a.listView, 0, "rank"));
+		assertEquals("主任医师", TestSupport.row(a.listView, 0, "rank"));
 		assertOpens(a, a.listView, zhuanjiaWebViewActivity.class, "501");
 	}
 }

@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Map;
 
 import spl.android.utils.FileUtil;
 
@@ -52,7 +51,7 @@ public class MainActivityTest {
 		MainActivity a = open();
 		// chId 1 reaches the server: its seven articles follow the header row
 		assertEquals(8, a.listView.getAdapter().getCount());
-		assertEquals("什么是癫痫", ((Map<?, ?>) a.listView.getItemAtPosition(1)).get("title"));
+		assertEquals("什么是癫痫", TestSupport.row(a.listView, 1, "title"));
 		assertEquals("本周线上答疑活动预告",
 				((TextView) a.findViewById(R.id.tioutiao)).getText().toString());
 		assertTrue(FileUtil.readFileSdcardFile(Globals.FILENAME_NAOTAN).contains("\"107\""));
@@ -67,7 +66,7 @@ public class MainActivityTest {
 		TestSupport.offline(() -> {
 			MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 			TestSupport.waitFor(() -> a.listView.getAdapter().getCount() > 1);
-			assertEquals("缓存", ((Map<?, ?>) a.listView.getItemAtPosition(1)).get("title"));
+			assertEquals("缓存", TestSupport.row(a.listView, 1, "title"));
 			new File(Globals.FILENAME_NAOTAN).delete();
 			MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
 			Thread.sleep(300);

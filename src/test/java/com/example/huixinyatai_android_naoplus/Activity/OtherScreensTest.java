@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.example.huixinyatai_android_naoplus.R;
@@ -37,7 +36,7 @@ public class OtherScreensTest {
 			TestSupport.click(a, "返回");
 			assertEquals(MainActivity.class.getName(), TestSupport.startedClass(a));
 			a = Robolectric.buildActivity((Class<? extends Activity>) s[0]).setup().get();
-			a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			TestSupport.back(a);
 			assertEquals(MainActivity.class.getName(), TestSupport.startedClass(a));
 			assertTrue(a.isFinishing());
 		}

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,7 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
@@ -48,7 +46,7 @@ public class SearchTest {
 
 		shuoshouzhuanquActivity a = search(intent, 7);
 		ListView list = (ListView) a.findViewById(R.id.listvieshoushuo);
-		assertEquals("301", ((Map<?, ?>) list.getItemAtPosition(6)).get("_id"));
+		assertEquals("301", TestSupport.row(list, 6, "_id"));
 		// the community article carries its own badge
 		View first = list.getAdapter().getView(0, null, list);
 		View community = list.getAdapter().getView(6, null, list);
@@ -66,7 +64,7 @@ public class SearchTest {
 	@Test
 	public void noWordListsEverythingAndAnUnknownWordSaysSo() throws Exception {
 		shuoshouzhuanquActivity all = search(new Intent(), 21);
-		all.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TestSupport.back(all);
 		assertEquals(MainActivity.class.getName(), TestSupport.startedClass(all));
 		final Toast before = ShadowToast.getLatestToast();
 		Robolectric.buildActivity(shuoshouzhuanquActivity.class,

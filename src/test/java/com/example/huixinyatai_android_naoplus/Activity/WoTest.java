@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -36,7 +35,7 @@ public class WoTest {
 		TestSupport.click(a, "返回");
 		assertEquals(MainActivity.class.getName(), TestSupport.startedClass(a));
 		woActivity b = Robolectric.buildActivity(woActivity.class).setup().get();
-		b.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TestSupport.back(b);
 		assertEquals(MainActivity.class.getName(), TestSupport.startedClass(b));
 	}
 
@@ -76,7 +75,7 @@ public class WoTest {
 
 		dainzibingliActivity unsaved = Robolectric.buildActivity(dainzibingliActivity.class).setup().get();
 		((EditText) unsaved.findViewById(R.id.et)).setText("不保存");
-		unsaved.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		TestSupport.back(unsaved);
 		assertEquals(dainzibinglizhuanquActivity.class.getName(), TestSupport.startedClass(unsaved));
 
 		dainzibingliActivity form = Robolectric.buildActivity(dainzibingliActivity.class).setup().get();

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.Map;
 
 import spl.android.utils.FileUtil;
 
@@ -44,10 +43,6 @@ public class FragmentsTest {
 				.findFragmentByTag("android:switcher:" + R.id.mViewPager + ":" + position);
 	}
 
-	static Object row(android.widget.ListView list, int position, String key) {
-		return ((Map<?, ?>) list.getItemAtPosition(position)).get(key);
-	}
-
 	@Test
 	public void channelOneListPagesByScrollingUntilTheServerSaysNoMore() throws Exception {
 		fragment_MainhuadongyeActivity h = Robolectric.buildActivity(fragment_MainhuadongyeActivity.class)
@@ -57,7 +52,7 @@ public class FragmentsTest {
 		TestSupport.scrollToEnd(f.listViewdianxian);
 		TestSupport.waitFor(() -> f.adapter.getCount() == 7);
 		assertEquals(1, f.pno);
-		assertEquals("107", row(f.listViewdianxian, 6, "_id"));
+		assertEquals("107", TestSupport.row(f.listViewdianxian, 6, "_id"));
 		assertTrue(FileUtil.readFileSdcardFile(Globals.FILENAME_NAOTAN).contains("\"107\""));
 		TestSupport.scrollToEnd(f.listViewdianxian);
 		TestSupport.waitFor(() -> f.pno == 0);
@@ -104,7 +99,7 @@ public class FragmentsTest {
 					.buildActivity(fragment_MainhuadongyeActivity.class).setup().get();
 			final CommonUIFragment cached = (CommonUIFragment) page(h, 1);
 			TestSupport.waitFor(() -> cached.adapter.getCount() == 5);
-			assertEquals("201", row(cached.listViewdianxian, 0, "_id"));
+			assertEquals("201", TestSupport.row(cached.listViewdianxian, 0, "_id"));
 			assertEquals(0, ((LaunchUIFragment) page(h, 0)).adapter.getCount());
 		});
 	}
@@ -115,8 +110,8 @@ public class FragmentsTest {
 				.setup().get();
 		final SpecialUIFragment f = (SpecialUIFragment) page(h, 0);
 		TestSupport.waitFor(() -> f.adapter.getCount() == 2 && f.adapter2.getCount() == 2);
-		assertEquals("601", row(f.listViewdianxian, 0, "_id"));
-		assertEquals("603", row(f.listViewdianxian2, 0, "_id"));
+		assertEquals("601", TestSupport.row(f.listViewdianxian, 0, "_id"));
+		assertEquals("603", TestSupport.row(f.listViewdianxian2, 0, "_id"));
 		// each list is as high as its rows: 400 px a hot hospital, 205 px another, below 400 dpi
 		assertEquals(800, ((LinearLayout.LayoutParams) f.listViewdianxian.getLayoutParams()).height);
 		assertEquals(410, ((LinearLayout.LayoutParams) f.listViewdianxian2.getLayoutParams()).height);
