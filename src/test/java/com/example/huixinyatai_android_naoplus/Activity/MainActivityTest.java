@@ -59,14 +59,12 @@ public class MainActivityTest {
 
 	@Test
 	public void failedRequestShowsTheCachedListOrNothing() throws Exception {
-		new File(Globals.PATH_SAV_LVSHI).mkdirs();
-		FileUtil.writeFileSdcardFile(Globals.FILENAME_NAOTAN,
-				"{\"resultCode\":\"1\",\"resultData\":[{\"_id\":\"9\",\"ifEssence\":\"0\",\"bigImg\":\"\","
-						+ "\"title\":\"缓存\",\"excerpt\":\"e\",\"img\":\"\",\"ago\":\"\"}]}");
+		open(); // one online load writes the cache
 		TestSupport.offline(() -> {
 			MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
 			TestSupport.waitFor(() -> a.listView.getAdapter().getCount() > 1);
-			assertEquals("缓存", TestSupport.row(a.listView, 1, "title"));
+			assertEquals(8, a.listView.getAdapter().getCount());
+			assertEquals("什么是癫痫", TestSupport.row(a.listView, 1, "title"));
 			new File(Globals.FILENAME_NAOTAN).delete();
 			MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
 			Thread.sleep(300);
