@@ -1,5 +1,6 @@
 package com.example.huixinyatai_android_naoplus;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +15,16 @@ import android.widget.TextView;
 
 import com.example.huixinyatai_android_naoplus.View.LoadListView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import org.robolectric.shadows.ShadowToast;
+
 import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -69,12 +77,49 @@ public final class TestSupport {
 		try (ServerSocket s = new ServerSocket(0)) {
 			closed = s.getLocalPort();
 		}
-		System.setProperty("http.proxyPort", String.valueOf(closed));
+		through(closed, body);
+	}
+
+	/** While the body runs, every request is answered with this JSON, as by another server. */
+	public static void replying(String json, ThrowingRunnable body) throws Exception {
+		HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		server.createContext("/", ex -> {
+			byte[] reply = json.getBytes(StandardCharsets.UTF_8);
+			ex.sendResponseHeaders(200, reply.length);
+			ex.getResponseBody().write(reply);
+			ex.close();
+		});
+		server.start();
+		try {
+			through(server.getAddress().getPort(), body);
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	static void through(int port, ThrowingRunnable body) throws Exception {
+		System.setProperty("http.proxyPort", String.valueOf(port));
 		try {
 			body.run();
 		} finally {
 			System.setProperty("http.proxyPort", String.valueOf(PORT));
 		}
+	}
+
+	/** Waits until no request is under way (stubs' HttpUtils threads), then lets the app handle the replies. */
+	public static void settle() throws InterruptedException {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("HttpUtils")) {
+				t.join(10000);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits until the app shows one more toast than it had shown before. */
+	public static void waitForToast() throws InterruptedException {
+		final int shown = ShadowToast.shownToastCount();
+		waitFor(() -> ShadowToast.shownToastCount() > shown);
 	}
 
 	/** Scrolls the list to its end and lets it settle there, as a user's fling does. */
@@ -85,6 +130,25 @@ public final class TestSupport {
 			list.scrollListBy(list.getHeight());
 		}
 		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Scrolls past the end twice; each time the list says that there is no more. */
+	public static void scrollPastTheEnd(LoadListView list) throws Exception {
+		for (int i = 0; i < 2; i++) {
+			scrollToEnd(list);
+			waitForToast();
+			assertEquals("暂时没有更多数据！", ShadowToast.getTextOfLatestToast());
+		}
+	}
+
+	/** Scrolls to the end twice while offline, letting each failed load come back. */
+	public static void scrollTwiceOffline(LoadListView list) throws Exception {
+		offline(() -> {
+			for (int i = 0; i < 2; i++) {
+				scrollToEnd(list);
+				settle();
+			}
+		});
 	}
 
 	/** Clicks the view that shows this text. */

@@ -415,9 +415,9 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 								.parsecontentUrl(jsonStr);
 						String code = fragment_JsonUtiljiazai
 								.parseResultCode(jsonStr);
-						// Result code "10" or an empty code means no more data. The list and the
+						// A missing, empty or "10" result code means no more data. The list and the
 						// cache are left as they were.
-						if (code.equals("10") || code == "10" || code == null
+						if (code == null || code.equals("10") || code == "10"
 								|| code.equals("")) {
 
 							Toast.makeText(MainActivity.this, "暂时没有更多数据！",
@@ -429,7 +429,7 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 							list = fragment_JsonUtiljiazai
 									.parseWeixin_2(jsonStr);
 
-							if (list.size() > 0 || list != null) {
+							if (list != null && list.size() > 0) {
 								adapter.setList(list);
 								adapter.notifyDataSetChanged();
 
@@ -476,6 +476,10 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 				mianWebViewActivity.class);
 		HashMap<String, String> itemMap = (HashMap<String, String>) parent
 				.getItemAtPosition(position);
+		// 头部（轮播图）不是文章行
+		if (itemMap == null) {
+			return;
+		}
 		String _ID = itemMap.get("_id");
 		String title = itemMap.get("title");
 		String img = itemMap.get("img");
@@ -564,7 +568,7 @@ public class MainActivity extends FragmentActivity implements OnItemClickListene
 					.show();
 			handler.postDelayed(r, 2000);
 		} else {
-			handler.removeCallbacks(r);
+			handler.removeCallbacksAndMessages(null);
 			MainActivity.this.finish();
 		}
 	}

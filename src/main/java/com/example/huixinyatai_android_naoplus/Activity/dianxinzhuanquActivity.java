@@ -100,7 +100,8 @@ public class dianxinzhuanquActivity extends Activity implements
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-
+				Toast.makeText(dianxinzhuanquActivity.this, msg, Toast.LENGTH_SHORT).show();
+				listViewdianxian.loadComplete();
 			}
 
 			@Override

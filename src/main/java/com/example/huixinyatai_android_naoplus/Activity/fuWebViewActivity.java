@@ -147,7 +147,6 @@ public class fuWebViewActivity extends Activity {
 				+ url + "）");
 		eIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		eIntent.setType("image/*" + firstimg);
 		eIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(Intent.createChooser(eIntent, "请选择"));
 	}

@@ -111,7 +111,7 @@ public class mian2WebViewActivity extends Activity {
 				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_SUBJECT, "分享");
 				intent.putExtra(Intent.EXTRA_TEXT,
-						"脑+ 精选文章（http://203.0.113.10/mind/app/getProduct2.php?id="+url+"）");
+						"脑+ 精选文章（http://203.0.113.10/mind/app/getEncy.php?id="+url+"）");
 				startActivity(Intent.createChooser(intent, getTitle()));
 			}
     @Override

@@ -112,7 +112,6 @@ public class naobaikezhuanquActivity extends Activity implements AdapterView.OnI
 					// The adapter receives only the newest page's list.
 					adapter.setList(list);
 					adapter.notifyDataSetChanged();
-					// Called only on success; onFailure shows the message without calling it.
 					listViewdianxian.loadComplete();
 		  	}
 
@@ -129,6 +128,7 @@ public class naobaikezhuanquActivity extends Activity implements AdapterView.OnI
 		  @Override
 		  public void onFailure(HttpException error, String msg) {
 		    Toast.makeText(naobaikezhuanquActivity.this, msg, Toast.LENGTH_SHORT).show();
+		    listViewdianxian.loadComplete();
 		  }
 
 		});   

@@ -117,7 +117,6 @@ public class naotanzhuanquActivity extends Activity implements AdapterView.OnIte
 					adapter.notifyDataSetChanged();
 					
 				
-					   // Only the success path tells the list that loading is finished.
 					   listViewdianxian.loadComplete();
 				}
 				public void onLoading(long total,long current,boolean isUploading)
@@ -135,6 +134,7 @@ public class naotanzhuanquActivity extends Activity implements AdapterView.OnIte
 				public void onFailure(HttpException error,String msg)
 				{
 					Toast.makeText(naotanzhuanquActivity.this, msg, Toast.LENGTH_SHORT).show();
+					listViewdianxian.loadComplete();
 				}
 			});
 		}

@@ -104,13 +104,13 @@ public class shequzhuanquActivity extends Activity implements AdapterView.OnItem
 				fragment_JsonUtiljiazai.parsecontentUrl(jsonStr);
 				String code = null;
 		        code =fragment_JsonUtiljiazai.parseResultCode(jsonStr);
-				// A result code of "10" or an empty code counts as no more data.
-				if(!code.equals("10") && code!="10" && code!=null && !code.equals(""))
+				// A result code of "10", an empty code or none counts as no more data.
+				if(code!=null && !code.equals("10") && code!="10" && !code.equals(""))
 				{
 				 
 				
 					list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
-					if (list.size()>0 || list != null)
+					if (list != null && list.size()>0)
 					{
 						adapter.setList(list);
 						adapter.notifyDataSetChanged();
@@ -123,18 +123,16 @@ public class shequzhuanquActivity extends Activity implements AdapterView.OnItem
 						}
 						//存文件
 						FileUtil.writeFileSdcardFile(Globals.FILENAME_NAOTAN, jsonStr);
-						
-						// loadComplete is reached only when parsed data was handed to the adapter.
-						listViewdianxian.loadComplete();
 					}
 				}
 				else
 				{
 					Toast.makeText(shequzhuanquActivity.this, "暂时没有更多数据！", Toast.LENGTH_SHORT).show();
-					// After this reset, the next onLoad raises it to 1, so page 0 is not requested
-					// again. Example: 0, 1, 2, end reached, reset to 0, next request 1.
-					pno=0;
+					// 退回到最后一页，下次滑到底部再问同一页，已显示的行不会重复追加
+					pno--;
 				}
+				// 本次加载结束（有数据、空页或没有更多）
+				listViewdianxian.loadComplete();
 
 			}
 			public void onLoading(long total,long current,boolean isUploading)
@@ -152,12 +150,15 @@ public class shequzhuanquActivity extends Activity implements AdapterView.OnItem
 			public void onFailure(HttpException error,String msg)
 			{
 				Toast.makeText(shequzhuanquActivity.this, msg, Toast.LENGTH_SHORT).show();
-				// On failure the cached JSON from the last successful response is parsed and shown
-				// in place of fresh data.
-				String jsonStr = FileUtil.readFileSdcardFile(Globals.FILENAME_NAOTAN);
-				list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
-				adapter.setList(list);
-				adapter.notifyDataSetChanged();
+				listViewdianxian.loadComplete();
+				// On failure, while the list is still empty, the cached JSON from the last
+				// successful response is parsed and shown in place of fresh data.
+				if (adapter.getCount() == 0) {
+					String jsonStr = FileUtil.readFileSdcardFile(Globals.FILENAME_NAOTAN);
+					list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
+					adapter.setList(list);
+					adapter.notifyDataSetChanged();
+				}
 			}
 		});
 		

@@ -83,8 +83,7 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 		httpUtils.send(HttpRequest.HttpMethod.GET, url, 
 				new RequestCallBack<String>(){
 					public void onSuccess(ResponseInfo<String> responseInfo) {     //此处直接返回的是ResponseInfo<String>类的实例，这是请求成功的回调方法
-					// Every successful body is appended to tv and tv is never cleared, so after
-					// retries it holds each response in turn.
+					// Every successful body is appended to tv, which is never cleared.
 					String jsonStr = responseInfo.result;
 					//JSON数据
 					tv.append(jsonStr);
@@ -125,14 +124,12 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 				        super.onStart();
 				    };
 					
-					// Issues the same request again with no retry count, so every failure shows a
-					// toast and starts another request until one succeeds.
+					// 只提示检查网络，不自动重发请求
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(
 								zhuanjiayishengActivity.this,
 								"对不起 ，请检查网络", 0)
 								.show();
-						addDataList();
 					}
 				});
 	}

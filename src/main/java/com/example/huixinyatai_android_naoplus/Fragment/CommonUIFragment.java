@@ -95,13 +95,11 @@ public class CommonUIFragment extends Fragment implements AdapterView.OnItemClic
 						public void onSuccess(ResponseInfo<String> responseInfo) {
 							String jsonStr = responseInfo.result;
 							String coded = fragment_JsonUtiljiazai.parseResultCode(jsonStr);
-							// Any non-empty code other than "10" is treated as data; "10" or an
-							// empty code means no more pages.
-							if (!coded.equals("10") && coded != "10" && coded != null && !coded.equals("")) {
+							// Any non-empty code other than "10" is treated as data; "10", an
+							// empty code or none means no more pages.
+							if (coded != null && !coded.equals("10") && coded != "10" && !coded.equals("")) {
 								list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
 																																				
-								// loadComplete is only called when rows arrived, so an empty parse
-								// leaves the list's loading state unchanged.
 								if (list != null && list.size() > 0) {
 									Log.i("db", "list值===" + list.get(0).get("title")); 
 									adapter.setList(list);
@@ -115,16 +113,16 @@ public class CommonUIFragment extends Fragment implements AdapterView.OnItemClic
 									// Overwrites the cache with the raw response, so it always
 									// holds the newest successful page for this channel.
 									FileUtil.writeFileSdcardFile(fileName, jsonStr);
-									listViewdianxian.loadComplete();
 								}
 
 							} else {
 								Toast.makeText(getActivity(), "暂时没有更多数据！",
 										Toast.LENGTH_SHORT).show();
-								// Resetting to 0 means the next onLoad sends page "1", since pno
-								// is raised before the request.
-								pno = 0;
+								// 退回到最后一页，下次滑到底部再问同一页，已显示的行不会重复追加
+								pno--;
 							}
+							// 本次加载结束（有数据、空页或没有更多）
+							listViewdianxian.loadComplete();
 						}
 
 						@Override
@@ -143,13 +141,16 @@ public class CommonUIFragment extends Fragment implements AdapterView.OnItemClic
 
 							Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT)
 									.show();
-							// Falls back to the last cached response; its rows are appended to
-							// whatever the adapter already holds.
-							String jsonStr = FileUtil
-									.readFileSdcardFile(Globals.FILENAME_DIANXIAN);
-							list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
-							adapter.setList(list);
-							adapter.notifyDataSetChanged();
+							listViewdianxian.loadComplete();
+							// Falls back to the last cached response while the list is still
+							// empty, so a failed further page adds no duplicate rows.
+							if (adapter.getCount() == 0) {
+								String jsonStr = FileUtil
+										.readFileSdcardFile(Globals.FILENAME_DIANXIAN);
+								list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
+								adapter.setList(list);
+								adapter.notifyDataSetChanged();
+							}
 						}
 					});
 		}

@@ -64,10 +64,9 @@ public class LaunchUIFragment extends Fragment implements AdapterView.OnItemClic
 
 		rootView = inflater.inflate(R.layout.fragment_selection_launch,
 				container, false);
-		// With attachToRoot true the layout is added to the container and the container itself is
-		// returned, so the lookup below searches the whole container.
+		// 只取出布局，不加到容器里（容器里只放本页的视图）
 		rootView1 = inflater
-				.inflate(R.layout.activity_huadongye, container, true);
+				.inflate(R.layout.activity_huadongye, container, false);
 		TextView text=(TextView)rootView1.findViewById(R.id.top_top);
 		text.setText("aaa");
 		bitmapUtils = new BitmapUtils(getActivity());
@@ -110,12 +109,10 @@ public class LaunchUIFragment extends Fragment implements AdapterView.OnItemClic
 						String coded =fragment_JsonUtiljiazai
 								.parseResultCode(jsonStr);
 
-						// "10" or an empty code means no more pages; any other code is treated as
-						// data.
-						if (!coded.equals("10") && coded != "10" && coded != null && !coded.equals("")) {
+						// "10", an empty code or none means no more pages; any other code is
+						// treated as data.
+						if (coded != null && !coded.equals("10") && coded != "10" && !coded.equals("")) {
 							list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
-							// loadComplete runs only when rows arrived; an empty parse leaves the
-							// loading state as it was.
 							if (list != null && list.size() > 0) {
 								Log.i("db", "list值===" + list.get(0).get("title")); 
 								adapter.setList(list);
@@ -128,16 +125,16 @@ public class LaunchUIFragment extends Fragment implements AdapterView.OnItemClic
 								// The cache file is overwritten each time, so it holds only the
 								// newest successful page.
 								FileUtil.writeFileSdcardFile(fileName, jsonStr);
-								listViewdianxian.loadComplete();
 							}
 
 						} else {
 							Toast.makeText(getActivity(), "暂时没有更多数据！",
 									Toast.LENGTH_SHORT).show();
-							// After this reset the next onLoad requests page "1", because pno is
-							// raised before sending.
-							pno = 0;
+							// 退回到最后一页，下次滑到底部再问同一页，已显示的行不会重复追加
+							pno--;
 						}
+						// 本次加载结束（有数据、空页或没有更多）
+						listViewdianxian.loadComplete();
 					}
 
 					@Override
@@ -156,13 +153,16 @@ public class LaunchUIFragment extends Fragment implements AdapterView.OnItemClic
 
 						Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT)
 								.show();
-						// On failure the last cached response is parsed and its rows are appended
-						// to those already shown.
-						String jsonStr = FileUtil
-								.readFileSdcardFile(Globals.FILENAME_NAOTAN);
-						list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
-						adapter.setList(list);
-						adapter.notifyDataSetChanged();
+						listViewdianxian.loadComplete();
+						// On failure, while the list is still empty, the last cached response is
+						// parsed and shown, so a failed further page adds no duplicate rows.
+						if (adapter.getCount() == 0) {
+							String jsonStr = FileUtil
+									.readFileSdcardFile(Globals.FILENAME_NAOTAN);
+							list = fragment_JsonUtiljiazai.parseWeixin(jsonStr);
+							adapter.setList(list);
+							adapter.notifyDataSetChanged();
+						}
 					}
 				});
 	}

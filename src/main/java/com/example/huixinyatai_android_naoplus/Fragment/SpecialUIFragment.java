@@ -126,7 +126,7 @@ public class SpecialUIFragment extends Fragment implements
 						String jsonStr = responseInfo.result;
 						String code = fragment_yiyuanJsonUtiljiazai
 								.parseResultCode(jsonStr);
-						if (code.equals("10") || code == null
+						if (code == null || code.equals("10")
 								|| code.equals("")) {
 							Toast.makeText(getActivity(), "暂时没有更多数据！",
 									Toast.LENGTH_SHORT).show();
@@ -165,7 +165,7 @@ public class SpecialUIFragment extends Fragment implements
 								linearParams.height = a;// 控件的高设成a
 							
 							}
-							if (list.size() > 0 || list != null) {
+							if (list != null && list.size() > 0) {
 								adapter.setList(list);
 								adapter.notifyDataSetChanged();
 								// 保存到本地
@@ -221,7 +221,7 @@ public class SpecialUIFragment extends Fragment implements
 						String jsonStr = responseInfo.result;
 						String code = fragment_yiyuanJsonUtiljiazai2
 								.parseResultCode(jsonStr);
-						if (code.equals("10") || code == null
+						if (code == null || code.equals("10")
 								|| code.equals("")) {
 							Toast.makeText(getActivity(), "暂时没有更多数据！",
 									Toast.LENGTH_SHORT).show();
@@ -259,7 +259,7 @@ public class SpecialUIFragment extends Fragment implements
 								linearParams.height = a;// 控件的高设成a
 							
 							}
-							if (list.size() > 0 || list != null) {
+							if (list != null && list.size() > 0) {
 								adapter2.setList(list);
 								adapter2.notifyDataSetChanged();
 							}

@@ -86,9 +86,9 @@ public class naogaikeFragment extends Fragment implements
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 
 						String jsonStr = responseInfo.result;
-						List<Map<String, String>> code = fragment_naobaikeJsonUtil
-								.parseWeixin(jsonStr);
-						if (code.equals("10") || code == null
+						String code = fragment_naobaikeJsonUtil
+								.parseResultCode(jsonStr);
+						if (code == null || code.equals("10")
 								|| code.equals("")) {
 							Toast.makeText(getActivity(), "暂时没有更多数据！",
 									Toast.LENGTH_SHORT).show();
@@ -98,7 +98,7 @@ public class naogaikeFragment extends Fragment implements
 							// Each successful response replaces the whole list rather than
 							// appending to it.
 							naogaikeFragment.this.list = list;
-							if (list.size() > 0 || list != null) {
+							if (list != null && list.size() > 0) {
 								adapter.setList(list);
 								adapter.notifyDataSetChanged();
 								// 保存到本地
@@ -110,11 +110,11 @@ public class naogaikeFragment extends Fragment implements
 								}
 								FileUtil.writeFileSdcardFile(
 										Globals.FILENAME_NAOBAIKE, jsonStr);
-								// Tells LoadListView that this load has finished, so it can ask
-								// for the next one.
-								listViewdianxian.loadComplete();
 							}
 						}
+						// Tells LoadListView that this load has finished, so it can ask for the
+						// next one.
+						listViewdianxian.loadComplete();
 					}
 
 					@Override
@@ -131,6 +131,7 @@ public class naogaikeFragment extends Fragment implements
 					// On failure, the copy saved under Globals.FILENAME_NAOBAIKE is shown instead.
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						listViewdianxian.loadComplete();
 						String jsonStr = FileUtil
 								.readFileSdcardFile(Globals.FILENAME_NAOBAIKE);
 						list = fragment_naobaikeJsonUtil.parseWeixin(jsonStr);

@@ -94,7 +94,7 @@ public class yishengFragment extends Fragment implements
 
 						String jsonStr = responseInfo.result;
 						String code =fragment_JsonUtiljiazai.parseResultCode(jsonStr);
-						if (code.equals("10") || code=="10" || code == null
+						if (code == null || code.equals("10") || code=="10"
 								|| code.equals("")) {
 							// When the server reports no more data, pno is reset to 0, so the next
 							// load starts again from the first page.
@@ -105,7 +105,7 @@ public class yishengFragment extends Fragment implements
 							// Each page replaces the adapter's content instead of being appended.
 							// The saved file therefore holds only the latest page.
 							list = JsonUtil.yisheng(jsonStr);
-							if (list.size() > 0 || list != null) {
+							if (list != null && list.size() > 0) {
 								Log.i("db", "list值===" + list.get(0).get("title"));
 								adapter.setList(list);
 								adapter.notifyDataSetChanged();
@@ -118,9 +118,10 @@ public class yishengFragment extends Fragment implements
 								}
 								FileUtil.writeFileSdcardFile(
 										Globals.FILENAME_DIANXIAN, jsonStr);
-								listViewdianxian.loadComplete();
 							}
 						}
+						// 本次加载结束（有数据、空页或没有更多）
+						listViewdianxian.loadComplete();
 					}
 
 					@Override
@@ -136,6 +137,7 @@ public class yishengFragment extends Fragment implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						listViewdianxian.loadComplete();
 						// On failure, the last saved page is shown, whatever the current value of
 						// pno.
 						String jsonStr = FileUtil

@@ -56,7 +56,9 @@ public class DetailScreensTest {
 			assertEquals(APP + s[1] + "?id=102", shadowOf(web).getLastLoadedUrl());
 			TestSupport.click(a, "分享");
 			Intent share = TestSupport.started(a).getParcelableExtra(Intent.EXTRA_INTENT);
-			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(APP + "getProduct2.php?id=102"));
+			// the shared link is the page shown, as plain text
+			assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(APP + s[1] + "?id=102"));
+			assertEquals("text/plain", share.getType());
 			TestSupport.back(a);
 			assertEquals(((Class<?>) s[2]).getName(), TestSupport.startedClass(a));
 			assertTrue(a.isFinishing());

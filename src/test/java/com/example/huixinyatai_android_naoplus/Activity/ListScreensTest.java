@@ -50,6 +50,9 @@ public class ListScreensTest {
 		assertEquals(6, a.pno);
 		assertEquals(4, a.ps);
 		assertEquals("107", TestSupport.row(a.listViewdianxian, 6, "id"));
+		// a failed further load ends, so the next scroll asks again
+		TestSupport.scrollTwiceOffline(a.listViewdianxian);
+		assertEquals(14, a.pno);
 		assertBackGoesHome(a);
 		assertOpens(a, a.listViewdianxian, fuWebViewActivity.class, "101");
 		final naotanzhuanquActivity n = Robolectric.buildActivity(naotanzhuanquActivity.class).setup().get();
@@ -76,9 +79,10 @@ public class ListScreensTest {
 		TestSupport.scrollToEnd(a.listViewdianxian);
 		TestSupport.waitFor(() -> a.adapter.getCount() == 7);
 		assertEquals(1, a.pno);
-		TestSupport.scrollToEnd(a.listViewdianxian);
-		TestSupport.waitFor(() -> a.pno == 0);
-		assertEquals("暂时没有更多数据！", ShadowToast.getTextOfLatestToast());
+		// past the end it says so each time and adds no rows
+		TestSupport.scrollPastTheEnd(a.listViewdianxian);
+		assertEquals(1, a.pno);
+		assertEquals(7, a.adapter.getCount());
 		a.listViewdianxian.performItemClick(null, 0, 0);
 		Intent detail = TestSupport.started(a);
 		assertEquals(shequWebViewActivity.class.getName(), detail.getComponent().getClassName());
@@ -102,5 +106,16 @@ public class ListScreensTest {
 		TestSupport.waitFor(() -> a.adapter.getCount() == 6);
 		assertEquals("主任医师", TestSupport.row(a.listView, 0, "rank"));
 		assertOpens(a, a.listView, zhuanjiaWebViewActivity.class, "501");
+	}
+
+	@Test
+	public void doctorsListAsksOnceWhenOffline() throws Exception {
+		TestSupport.offline(() -> {
+			Robolectric.buildActivity(zhuanjiayishengActivity.class).setup();
+			TestSupport.waitFor(() -> "对不起 ，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+			int shown = ShadowToast.shownToastCount();
+			TestSupport.settle();
+			assertEquals(shown, ShadowToast.shownToastCount());
+		});
 	}
 }

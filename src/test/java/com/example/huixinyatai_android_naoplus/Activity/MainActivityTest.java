@@ -67,15 +67,26 @@ public class MainActivityTest {
 			assertEquals("什么是癫痫", TestSupport.row(a.listView, 1, "title"));
 			new File(Globals.FILENAME_NAOTAN).delete();
 			MainActivity b = Robolectric.buildActivity(MainActivity.class).setup().get();
-			Thread.sleep(300);
-			shadowOf(Looper.getMainLooper()).idle();
+			TestSupport.settle();
 			assertEquals(1, b.listView.getAdapter().getCount());
+		});
+	}
+
+	@Test
+	public void replyWithoutAResultCodeMeansNoMoreData() throws Exception {
+		TestSupport.replying("{}", () -> {
+			MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+			TestSupport.waitFor(() -> "暂时没有更多数据！".equals(ShadowToast.getTextOfLatestToast()));
+			assertEquals(1, a.listView.getAdapter().getCount());
 		});
 	}
 
 	@Test
 	public void rowAndHeadlineOpenTheArticleScreen() throws Exception {
 		MainActivity a = open();
+		// the banner header above the rows is no article
+		a.listView.performItemClick(null, 0, 0);
+		assertEquals(null, shadowOf(a).getNextStartedActivity());
 		a.listView.performItemClick(null, 2, 0);
 		Intent row = TestSupport.started(a);
 		assertEquals(mianWebViewActivity.class.getName(), row.getComponent().getClassName());

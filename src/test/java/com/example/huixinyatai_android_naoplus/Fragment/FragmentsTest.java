@@ -48,15 +48,20 @@ public class FragmentsTest {
 		fragment_MainhuadongyeActivity h = Robolectric.buildActivity(fragment_MainhuadongyeActivity.class)
 				.setup().get();
 		final LaunchUIFragment f = (LaunchUIFragment) page(h, 0);
+		// the pages hold only their own views, not a second copy of the host's layout
+		assertEquals(null, h.findViewById(R.id.mViewPager).findViewById(R.id.top_top));
 		TestSupport.waitFor(() -> f.adapter.getCount() == 5);
 		TestSupport.scrollToEnd(f.listViewdianxian);
 		TestSupport.waitFor(() -> f.adapter.getCount() == 7);
 		assertEquals(1, f.pno);
 		assertEquals("107", TestSupport.row(f.listViewdianxian, 6, "_id"));
 		assertTrue(FileUtil.readFileSdcardFile(Globals.FILENAME_NAOTAN).contains("\"107\""));
-		TestSupport.scrollToEnd(f.listViewdianxian);
-		TestSupport.waitFor(() -> f.pno == 0);
-		assertEquals("暂时没有更多数据！", ShadowToast.getTextOfLatestToast());
+		// past the end it says so each time and adds no rows
+		TestSupport.scrollPastTheEnd(f.listViewdianxian);
+		assertEquals(1, f.pno);
+		// a failed further page adds no cached rows again and lets the next scroll ask again
+		TestSupport.scrollTwiceOffline(f.listViewdianxian);
+		assertEquals(3, f.pno);
 		assertEquals(7, f.adapter.getCount());
 		f.listViewdianxian.performItemClick(null, 0, 0);
 		Intent detail = TestSupport.started(h);
@@ -76,9 +81,21 @@ public class FragmentsTest {
 		Intent detail = TestSupport.started(h);
 		assertEquals(naotanWebViewActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("202", detail.getStringExtra("id"));
+		TestSupport.scrollToEnd(f.listViewdianxian);
+		TestSupport.waitFor(() -> f.adapter.getCount() == 7);
+		TestSupport.scrollPastTheEnd(f.listViewdianxian);
 		TestSupport.click(h, "脑百科");
 		final naogaikeFragment n = (naogaikeFragment) page(h, 2);
 		TestSupport.waitFor(() -> n.adapter.getCount() == 6);
+		// "no more" keeps the rows; a failed load ends, so the next scroll asks again
+		TestSupport.replying("{\"resultCode\":\"10\",\"resultData\":[]}", () -> {
+			TestSupport.scrollToEnd(n.listViewdianxian);
+			TestSupport.waitForToast();
+			assertEquals("暂时没有更多数据！", ShadowToast.getTextOfLatestToast());
+		});
+		assertEquals(6, n.adapter.getCount());
+		TestSupport.scrollTwiceOffline(n.listViewdianxian);
+		assertEquals(3, n.pno);
 		n.listViewdianxian.performItemClick(null, 0, 0);
 		detail = TestSupport.started(h);
 		assertEquals(mian2WebViewActivity.class.getName(), detail.getComponent().getClassName());
@@ -101,6 +118,25 @@ public class FragmentsTest {
 			TestSupport.waitFor(() -> cached.adapter.getCount() == 5);
 			assertEquals("201", TestSupport.row(cached.listViewdianxian, 0, "_id"));
 			assertEquals(0, ((LaunchUIFragment) page(h, 0)).adapter.getCount());
+		});
+		// a failed further page adds no cached rows again and lets the next scroll ask again
+		TestSupport.scrollTwiceOffline(c.listViewdianxian);
+		assertEquals(2, c.pno);
+		assertEquals(5, c.adapter.getCount());
+	}
+
+	@Test
+	public void replyWithoutAResultCodeMeansNoMoreData() throws Exception {
+		TestSupport.replying("{}", () -> {
+			fragment_MainhuadongyeActivity h = Robolectric.buildActivity(fragment_MainhuadongyeActivity.class)
+					.setup().get();
+			fragment_MainhuadongyeActivity hospitals = Robolectric
+					.buildActivity(fragment_MainhuadongyeActivity2.class).setup().get();
+			TestSupport.waitFor(() -> "暂时没有更多数据！".equals(ShadowToast.getTextOfLatestToast()));
+			TestSupport.settle();
+			assertEquals(0, ((LaunchUIFragment) page(h, 0)).adapter.getCount());
+			assertEquals(0, ((SpecialUIFragment) page(hospitals, 0)).adapter2.getCount());
+			assertEquals("暂时没有更多数据！", ShadowToast.getTextOfLatestToast());
 		});
 	}
 
@@ -137,5 +173,14 @@ public class FragmentsTest {
 		TestSupport.scrollToEnd(f.listViewdianxian);
 		TestSupport.waitFor(() -> f.pno == 0);
 		assertEquals("暂时没有更多数据！", ShadowToast.getTextOfLatestToast());
+		// a failed load ends, so the next scroll asks again
+		TestSupport.scrollTwiceOffline(f.listViewdianxian);
+		assertEquals(2, f.pno);
+		// a page with no rows leaves the list as it was
+		TestSupport.replying("{\"resultCode\":\"1\",\"resultData\":[]}", () -> {
+			TestSupport.scrollToEnd(f.listViewdianxian);
+			TestSupport.settle();
+		});
+		assertEquals(3, f.pno);
 	}
 }
