@@ -80,7 +80,7 @@ public class dianxinzhuanquActivity extends Activity implements
 
 	// 电话专区热线
 	public void dianxiazhuanqurexian(View view) {
-		Toast.makeText(this, "加您选择了 癫痫24小时热线", 0).show();
+		Toast.makeText(this, "加您选择了 癫痫24小时热线", Toast.LENGTH_SHORT).show();
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"
 				+ phone));
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -76,8 +76,7 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 	 
 	private void addDataList() {
 		String url = "http://203.0.113.10/mind/app/getDoctorList.php";//接口地址
-		// A duration of 0 is Toast.LENGTH_SHORT.
-		Toast.makeText(this, "正在帮您加载 精华中 ！！！", 0).show();
+		Toast.makeText(this, "正在帮您加载 精华中 ！！！", Toast.LENGTH_SHORT).show();
 		
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.GET, url, 
@@ -99,7 +98,7 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 					if(list.size() <= 0){
 						Toast.makeText(
 								zhuanjiayishengActivity.this,
-								"正在帮您加载 精华中 ！！！", 0)
+								"正在帮您加载 精华中 ！！！", Toast.LENGTH_SHORT)
 								.show();
 					}
 					adapter.notifyDataSetChanged();//刷新
@@ -110,12 +109,12 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 						if(current >= 0 && listView != null){
 							Toast.makeText(
 									zhuanjiayishengActivity.this,
-									"加载完成！！！！",0)
+									"加载完成！！！！", Toast.LENGTH_SHORT)
 									.show();
 						}else{
 							Toast.makeText(
 									zhuanjiayishengActivity.this,
-									"加载失败 ， 请重新加载！！！！", 0)
+									"加载失败 ， 请重新加载！！！！", Toast.LENGTH_SHORT)
 									.show();
 						}
 					}
@@ -128,7 +127,7 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(
 								zhuanjiayishengActivity.this,
-								"对不起 ，请检查网络", 0)
+								"对不起 ，请检查网络", Toast.LENGTH_SHORT)
 								.show();
 					}
 				});
