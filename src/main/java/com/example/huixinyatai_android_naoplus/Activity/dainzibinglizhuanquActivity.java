@@ -166,9 +166,8 @@ public class dainzibinglizhuanquActivity extends Activity implements
 
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 跳转回我的
-			Intent myIntent = new Intent();
 			// this 当前Activity woActivity指定要打开的Activity
-			myIntent = new Intent(this, woActivity.class);
+			Intent myIntent = new Intent(this, woActivity.class);
 			startActivity(myIntent);
 			finish();// 销毁
 		}

@@ -145,9 +145,8 @@ public class dianxinzhuanquActivity extends Activity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// 跳转回主页面
-			Intent myIntent = new Intent();
 			// this 当前Activity MainActivity指定要打开的Activity
-			myIntent = new Intent(this, MainActivity.class);
+			Intent myIntent = new Intent(this, MainActivity.class);
 			startActivity(myIntent);
 			finish();// 销毁
 		}

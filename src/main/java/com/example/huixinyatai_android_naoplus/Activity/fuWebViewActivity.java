@@ -214,9 +214,8 @@ public class fuWebViewActivity extends Activity {
 				return true;
 			} else {
 				// 跳转回上一个页面
-				Intent myIntent = new Intent();
 				// this 当前Activity dianxinzhuanquActivity指定要打开的Activity
-				myIntent = new Intent(this, dianxinzhuanquActivity.class);
+				Intent myIntent = new Intent(this, dianxinzhuanquActivity.class);
 				startActivity(myIntent);
 				finish();// 销毁
 			}

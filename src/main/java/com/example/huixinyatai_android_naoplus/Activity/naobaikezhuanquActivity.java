@@ -176,7 +176,6 @@ public class naobaikezhuanquActivity extends Activity implements AdapterView.OnI
 	   @Override
 		public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if (keyCode == KeyEvent.KEYCODE_BACK) {
-				new Intent();
 				// Back always restarts MainActivity and finishes this list.
 				Intent myIntent = new Intent(naobaikezhuanquActivity.this,MainActivity.class);	
 				

@@ -188,8 +188,7 @@ public class naotanzhuanquActivity extends Activity implements AdapterView.OnIte
 			// Back opens MainActivity and closes this screen. The key event is still passed on to
 			// the superclass afterwards.
 			if(keyCode == KeyEvent.KEYCODE_BACK){	
-					Intent intent = new Intent( );
-					intent = new Intent(naotanzhuanquActivity.this,MainActivity.class);
+					Intent intent = new Intent(naotanzhuanquActivity.this,MainActivity.class);
 				    startActivity(intent);
 		            finish();	
 				}

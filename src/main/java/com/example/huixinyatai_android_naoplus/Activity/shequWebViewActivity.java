@@ -137,16 +137,14 @@ public class shequWebViewActivity  extends Activity
 			// never stepped back.
 			if (webView.canGoBack())
 			{
-				Intent intent = new Intent( );
-				intent = new Intent( shequWebViewActivity.this,MainActivity.class);
+				Intent intent = new Intent( shequWebViewActivity.this,MainActivity.class);
 			        startActivity(intent);
 		            finish();
 			    return true;
 			    } 
 			else
 			{
-				Intent intent = new Intent( );
-			    intent = new Intent( shequWebViewActivity.this,shequzhuanquActivity.class);
+				Intent intent = new Intent( shequWebViewActivity.this,shequzhuanquActivity.class);
 			        startActivity(intent);
 		            finish();
 			}

@@ -211,8 +211,7 @@ public class shequzhuanquActivity extends Activity implements AdapterView.OnItem
 	 //根据手机的返回键进行跳转
 		 public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if(keyCode == KeyEvent.KEYCODE_BACK){	
-					Intent intent = new Intent( );
-					intent = new Intent(shequzhuanquActivity.this,MainActivity.class);
+					Intent intent = new Intent(shequzhuanquActivity.this,MainActivity.class);
 				    startActivity(intent);
 		            finish();	
 				}

@@ -135,16 +135,14 @@ public class shoucuoWebViewActivity  extends Activity
 			// never walked back.
 			if (webView.canGoBack())
 			{
-				Intent intent = new Intent( );
-				intent = new Intent( shoucuoWebViewActivity.this,MainActivity.class);
+				Intent intent = new Intent( shoucuoWebViewActivity.this,MainActivity.class);
 			        startActivity(intent);
 		            finish();
 			    return true;
 			    } 
 			else
 			{
-				Intent intent = new Intent( );
-			    intent = new Intent(shoucuoWebViewActivity.this,shuoshouzhuanquActivity.class);
+				Intent intent = new Intent(shoucuoWebViewActivity.this,shuoshouzhuanquActivity.class);
 			        startActivity(intent);
 		            finish();
 			}

@@ -149,8 +149,7 @@ public class woshouchangActivity extends Activity implements AdapterView.OnItemC
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back opens woActivity and finishes this one; super.onKeyDown still runs afterwards.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent myIntent = new Intent();
-			myIntent = new Intent(woshouchangActivity.this, woActivity.class);
+			Intent myIntent = new Intent(woshouchangActivity.this, woActivity.class);
 			startActivity(myIntent);
 			finish();
 		}

@@ -177,8 +177,7 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 	    public boolean onKeyDown(int keyCode, KeyEvent event) {  
 	        // Back goes to MainActivity and finishes this activity.
 	        if (keyCode == KeyEvent.KEYCODE_BACK) { 
-	        	Intent myIntent = new Intent();
-	        	myIntent = new Intent(zhuanjiayishengActivity.this,MainActivity.class);
+	        	Intent myIntent = new Intent(zhuanjiayishengActivity.this,MainActivity.class);
 	            startActivity( myIntent );
 	              
 	        	this.finish(); 
