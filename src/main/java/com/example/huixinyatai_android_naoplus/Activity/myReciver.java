@@ -14,7 +14,6 @@ public class myReciver extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
-		String action = intent.getAction();
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 		
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {

@@ -102,8 +102,7 @@ public class shequzhuanquActivity extends Activity implements AdapterView.OnItem
 			{
 				String jsonStr = responseInfo.result;
 				fragment_JsonUtiljiazai.parsecontentUrl(jsonStr);
-				String code = null;
-		        code =fragment_JsonUtiljiazai.parseResultCode(jsonStr);
+				String code =fragment_JsonUtiljiazai.parseResultCode(jsonStr);
 				// A result code of "10", an empty code or none counts as no more data.
 				if(code!=null && !code.equals("10") && code!="10" && !code.equals(""))
 				{

@@ -22,10 +22,6 @@ import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,8 +84,6 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 					tv.append(jsonStr);
 					//处理解析数据
 					List<Map<String, String>> list = zhuanjiayishengJsonUtil.parseWeixin(jsonStr);
-					for(Map<String, String> map : list){
-					}
 					
 					// An empty result is still set, which clears the list, and the loading toast
 					// is shown again.
@@ -142,25 +136,6 @@ public class zhuanjiayishengActivity extends Activity implements AdapterView.OnI
 		
 		Intent intent = new Intent(zhuanjiayishengActivity.this, zhuanjiaWebViewActivity.class);
 		
-		int currTamp =(int) System.currentTimeMillis();
-		
-		java.sql.Timestamp tsTemp = new java.sql.Timestamp(currTamp);
-		String ts = tsTemp.toString();
-		
-		SimpleDateFormat formatter = new SimpleDateFormat ("yyyy-MM-dd"); 
-		
-		try {
-			Date date = formatter.parse("20130304");
-			Calendar cal = Calendar.getInstance();
-			cal.setTime(date); 
-			cal.getTimeInMillis();
-			
-		} catch (ParseException e) {
-			e.printStackTrace();
-		}
-		Long ts1 = System.currentTimeMillis() / 1000; 
-		ts1.toString(); 
-    	
 		// Only the "id" extra is passed on to the web view.
 		intent.putExtra("id", _ID);
 		

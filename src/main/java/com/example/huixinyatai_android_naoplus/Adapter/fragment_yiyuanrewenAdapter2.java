@@ -58,7 +58,6 @@ public class fragment_yiyuanrewenAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
-        ArrayList<View> views = new ArrayList<View>();
         ImageItemHolder viewHolder = null;
         // A fresh row is inflated only when there is no recycled one; its holder rides in the tag,
         // so later reuse skips the findViewById calls.
