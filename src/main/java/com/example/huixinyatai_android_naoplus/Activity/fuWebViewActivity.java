@@ -63,10 +63,10 @@ public class fuWebViewActivity extends Activity {
 		list = dao.selectAllid(title);
 
 		if (list.size() != 0) {
-			button.setBackgroundResource((R.drawable.shouchangzhong));
+			button.setBackgroundResource(R.drawable.shouchangzhong);
 
 		} else {
-			button.setBackgroundResource((R.drawable.choushangmeixuanzhong));
+			button.setBackgroundResource(R.drawable.choushangmeixuanzhong);
 		}
 		// 点击收藏执行的方法
 		button.setOnClickListener(new View.OnClickListener() {
@@ -96,7 +96,7 @@ public class fuWebViewActivity extends Activity {
 					// 已被收藏，把title从数据库中删除
 
 					dao.deleteAllid(title);
-					button.setBackgroundResource((R.drawable.choushangmeixuanzhong));
+					button.setBackgroundResource(R.drawable.choushangmeixuanzhong);
 					Toast.makeText(fuWebViewActivity.this, "删除成功",
 							Toast.LENGTH_SHORT).show();
 				}
@@ -139,22 +139,20 @@ public class fuWebViewActivity extends Activity {
 
 	// 点击分享进行方法
 	public void fenixang(View view) {
-		Intent eIntent = new Intent("android.intent.action.SEND");
+		Intent eIntent = new Intent(Intent.ACTION_SEND);
 		eIntent.setType("text/plain");
 
 		eIntent.putExtra(Intent.EXTRA_SUBJECT, "分享");
 		eIntent.putExtra(Intent.EXTRA_TEXT, "脑! 精选文章（http://203.0.113.10/mind/app/getProduct2.php?id="
 				+ url + "）");
 		eIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-
-		eIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(Intent.createChooser(eIntent, "请选择"));
 	}
 
 	private ArrayList<Uri> getUriListForImages() {
 		ArrayList<Uri> myList = new ArrayList<Uri>();
-		String internalPath = new String(Environment
-				.getExternalStorageDirectory().getAbsolutePath());
+		String internalPath = Environment
+				.getExternalStorageDirectory().getAbsolutePath();
 		String imagePath = internalPath + "/DCIM/100ANDRO/";
 		File imageDirectory = new File(imagePath);
 		String[] imageList = imageDirectory.list();
