@@ -109,9 +109,9 @@ public class fuWebViewActivity extends Activity {
 		// 与web页面进行交互
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String ID) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// 在当前窗口打开网页
-				view.loadUrl(ID);
+				view.loadUrl(url);
 				return true;
 			}
 

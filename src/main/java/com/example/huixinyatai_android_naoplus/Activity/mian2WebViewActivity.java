@@ -50,7 +50,7 @@ public class mian2WebViewActivity extends Activity {
 		 firstimg =getIntent().getStringExtra("img");
   		 source =getIntent().getStringExtra("excerpt");
   		 
-		String ID =("http://203.0.113.10/mind/app/getEncy.php?id="+url);
+		String requestURL ="http://203.0.113.10/mind/app/getEncy.php?id="+url;
 		webView = (WebView) findViewById(R.id.webview);
 		button = (ImageView) findViewById(R.id.neibushouchangfangfa);
 		list = dao.selectAllid(title);		
@@ -95,15 +95,15 @@ public class mian2WebViewActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient(){
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String ID) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// Keeps every followed link inside this WebView; returning true marks the load as
 				// handled here.
-				view.loadUrl(ID);
+				view.loadUrl(url);
 				return true;
 			}
 		});
 		//加载数据
-		webView.loadUrl(ID);				
+		webView.loadUrl(requestURL);				
 	}	
 	   //分享
 		public void fenixang(View view) {

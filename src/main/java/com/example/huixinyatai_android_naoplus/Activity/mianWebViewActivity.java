@@ -50,7 +50,7 @@ public class mianWebViewActivity extends Activity {
   		 
 		// fenixang builds the same getProduct2 address from url, so the shared link matches the
 		// page shown.
-		String ID =("http://203.0.113.10/mind/app/getProduct2.php?id="+url);
+		String requestURL ="http://203.0.113.10/mind/app/getProduct2.php?id="+url;
 		webView = (WebView) findViewById(R.id.webview);
 		button = (ImageView) findViewById(R.id.neibushouchangfangfa);
 		list = dao.selectAllid(title);		
@@ -93,14 +93,14 @@ public class mianWebViewActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient(){
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String ID) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// Links open in this WebView instead of an external browser.
-				view.loadUrl(ID);
+				view.loadUrl(url);
 				return true;
 			}
 		});
 		//加载数据
-		webView.loadUrl(ID);				 
+		webView.loadUrl(requestURL);				 
 	}	
 	   //分享
 		public void fenixang(View view) {

@@ -49,7 +49,7 @@ public class naotanWebViewActivity extends Activity {
 		 firstimg =getIntent().getStringExtra("img");
   		 source =getIntent().getStringExtra("excerpt");
   		 
-		String ID =("http://203.0.113.10/mind/app/getProduct2.php?id="+url);
+		String requestURL ="http://203.0.113.10/mind/app/getProduct2.php?id="+url;
 		webView = (WebView) findViewById(R.id.webview);
 		button = (ImageView) findViewById(R.id.neibushouchangfangfa);
 		// Lookup and removal both go by title, so articles with the same title share one favourite
@@ -92,14 +92,14 @@ public class naotanWebViewActivity extends Activity {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient(){
 			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String ID) {
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				// Followed links stay inside this WebView; true means the load is handled.
-				view.loadUrl(ID);
+				view.loadUrl(url);
 				return true;
 			}
 		});
 		//加载数据
-		webView.loadUrl(ID);		
+		webView.loadUrl(requestURL);		
 
 	}
 	

@@ -47,7 +47,7 @@ public class shequWebViewActivity  extends Activity
 		title=getIntent().getStringExtra("title");
 		firstimg=getIntent().getStringExtra("img");
 		source=getIntent().getStringExtra("excerpt");
-		String ID = "http://203.0.113.10/mind/app/getProduct2.php?id="+url;
+		String requestURL = "http://203.0.113.10/mind/app/getProduct2.php?id="+url;
 		 webView = (WebView) findViewById(R.id.webview);
 		 button = (ImageView)findViewById(R.id.neibushouchangfangfa);//修改收藏的状态
 		 
@@ -110,7 +110,7 @@ public class shequWebViewActivity  extends Activity
 		return true;
 			}
 		});
-		webView.loadUrl(ID);
+		webView.loadUrl(requestURL);
 		}
 	
 	
