@@ -63,7 +63,7 @@ public class zhuanjiayishengAdapter extends BaseAdapter{
 			viewHolder = new ImageItemHolder();
 			viewHolder.icon = (ImageView) view.findViewById(R.id.icon);
 			viewHolder.title = (TextView) view.findViewById(R.id.title);
-			viewHolder.rank = (TextView) view.findViewById(R.id.info);
+			viewHolder.info = (TextView) view.findViewById(R.id.info);
 			viewHolder.source = (TextView) view.findViewById(R.id.source);
 			view.setTag(viewHolder);
 
@@ -71,10 +71,9 @@ public class zhuanjiayishengAdapter extends BaseAdapter{
 			viewHolder = (ImageItemHolder) view.getTag();
 		}
 		viewHolder.title.setText(list.get(position).get("name"));
-		// The "rank" value goes into the source view and the "info" value into the view held as
-		// rank, which is found under R.id.info.
+		// The "rank" value goes into the source view and the "info" value into the info view.
 		viewHolder.source.setText(list.get(position).get("rank"));
-		viewHolder.rank.setText(list.get(position).get("info"));
+		viewHolder.info.setText(list.get(position).get("info"));
 
 		bitmapUtils.display(viewHolder.icon, list.get(position).get("img"));
 		return view;
@@ -83,7 +82,7 @@ public class zhuanjiayishengAdapter extends BaseAdapter{
 	class ImageItemHolder {
 		public TextView title;
 		public TextView source;
-		public TextView rank;
+		public TextView info;
 		public ImageView icon;
 	}
 }
