@@ -28,7 +28,7 @@ public class fragment_JsonUtiljiazai {
 	 * Reused result buffer for parseshuzu. Every call overwrites it and returns this same array,
 	 * so a caller holding an earlier result sees it change.
 	 */
-	static String[] a=new String[10];
+	static String[] jieguo=new String[10];
 
 	/*
 	 * 头条的接口解析
@@ -212,22 +212,22 @@ public class fragment_JsonUtiljiazai {
 			// Slot order is fixed and callers read by index: 0 _id, 1 title, 2 channelName, 3
 			// contentUrl, 4 addTime, 5 to 7 keywords, 8 contentShare, 9 praiseNum. On a missing
 			// key null is returned, but the slots filled before it already hold new values.
-			a[0]=json.getString("_id");
-			a[1]=json.getString("title");
-			a[2]=json.getString("channelName");
-			a[3]=json.getString("contentUrl");
-			a[4]=json.getString("addTime");
-			a[5]=json.getString("keyword1");
-			a[6]=json.getString("keyword2");
-			a[7]=json.getString("keyword3");
-			a[8]=json.getString("contentShare");
-			a[9]=json.getString("praiseNum");
+			jieguo[0]=json.getString("_id");
+			jieguo[1]=json.getString("title");
+			jieguo[2]=json.getString("channelName");
+			jieguo[3]=json.getString("contentUrl");
+			jieguo[4]=json.getString("addTime");
+			jieguo[5]=json.getString("keyword1");
+			jieguo[6]=json.getString("keyword2");
+			jieguo[7]=json.getString("keyword3");
+			jieguo[8]=json.getString("contentShare");
+			jieguo[9]=json.getString("praiseNum");
 
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 			return null;
 		}
-		return a;
+		return jieguo;
 	}
 }
